@@ -1,0 +1,33 @@
+package org.briratec.ir.persistence;
+
+import org.omg.CORBA.NO_IMPLEMENT;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+public final class ModuleDefHomeHolder implements Streamable {
+    /**
+     * The held home reference, null until set. The class is final and cannot be extended.
+     */
+    public ModuleDefHome value;
+
+    public ModuleDefHomeHolder() {
+    }
+
+    public ModuleDefHomeHolder(ModuleDefHome initial) {
+        value = initial;
+    }
+
+    public void _read(InputStream istream) {
+       throw new NO_IMPLEMENT();
+    }
+
+    public void _write(OutputStream ostream) {
+       throw new NO_IMPLEMENT();
+    }
+
+    public TypeCode _type() {
+       throw new NO_IMPLEMENT();
+    }
+}

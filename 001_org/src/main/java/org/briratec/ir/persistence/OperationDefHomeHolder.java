@@ -1,0 +1,63 @@
+package org.briratec.ir.persistence;
+
+/**
+ * A <code>Holder</code> class for the type <code>OperationDefHome</code>.
+ * Marshalling is not supported.
+ */
+final public class OperationDefHomeHolder
+      implements org.omg.CORBA.portable.Streamable
+{
+   /**
+    * Stays null after the no-argument constructor; since every stream operation throws, only
+    * assignment or the second constructor sets it.
+    */
+   public OperationDefHome value;
+
+
+   public OperationDefHomeHolder()
+   {
+   }
+
+
+   public OperationDefHomeHolder( OperationDefHome initial )
+   {
+      value = initial;
+   }
+
+
+   /**
+    * Read helper operation; not supported.
+    *
+    * @param istream The stream to read from.
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public void _read( org.omg.CORBA.portable.InputStream istream )
+   {
+      // Thrown before the stream is read, so nothing is consumed from istream.
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+
+   /**
+    * Write helper operation; not supported.
+    *
+    * @param ostream The stream to write to.
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public void _write( org.omg.CORBA.portable.OutputStream ostream )
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+
+   /**
+    * TypeCode operation; not supported.
+    *
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public org.omg.CORBA.TypeCode _type()
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+}

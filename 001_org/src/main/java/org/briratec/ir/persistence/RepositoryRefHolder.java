@@ -1,0 +1,63 @@
+package org.briratec.ir.persistence;
+
+/**
+ * A <code>Holder</code> class for the type <code>RepositoryRef</code>.
+ * Marshalling is not supported.
+ */
+public class RepositoryRefHolder
+      implements org.omg.CORBA.portable.Streamable
+{
+   /**
+    * Set only through assignment or the second constructor; _read and _write always throw, so it
+    * never comes from a stream.
+    */
+   public RepositoryRef value;
+
+
+   public RepositoryRefHolder()
+   {
+   }
+
+
+   public RepositoryRefHolder( RepositoryRef initial )
+   {
+      // Stored as given; null is accepted.
+      value = initial;
+   }
+
+
+   /**
+    * Read helper operation; not supported.
+    *
+    * @param istream The stream to read from.
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public void _read( org.omg.CORBA.portable.InputStream istream )
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+
+   /**
+    * Write helper operation; not supported.
+    *
+    * @param ostream The stream to write to.
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public void _write( org.omg.CORBA.portable.OutputStream ostream )
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+
+   /**
+    * TypeCode operation; not supported.
+    *
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public org.omg.CORBA.TypeCode _type()
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+}

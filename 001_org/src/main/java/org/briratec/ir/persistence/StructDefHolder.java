@@ -1,0 +1,62 @@
+package org.briratec.ir.persistence;
+
+/**
+ * A <code>Holder</code> class for the type <code>StructDef</code>.
+ * Marshalling is not supported.
+ */
+public class StructDefHolder
+      implements org.omg.CORBA.portable.Streamable
+{
+   /**
+    * Null until assigned; the value can only be supplied directly, since _read always throws.
+    */
+   public StructDef value;
+
+
+   public StructDefHolder()
+   {
+   }
+
+
+   public StructDefHolder( StructDef initial )
+   {
+      value = initial;
+   }
+
+
+   /**
+    * Read helper operation; not supported.
+    *
+    * @param istream The stream to read from.
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public void _read( org.omg.CORBA.portable.InputStream istream )
+   {
+      // Thrown before reading, so nothing is consumed from istream.
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+
+   /**
+    * Write helper operation; not supported.
+    *
+    * @param ostream The stream to write to.
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public void _write( org.omg.CORBA.portable.OutputStream ostream )
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+
+   /**
+    * TypeCode operation; not supported.
+    *
+    * @exception org.omg.CORBA.NO_IMPLEMENT always.
+    */
+   public org.omg.CORBA.TypeCode _type()
+   {
+      throw new org.omg.CORBA.NO_IMPLEMENT();
+   }
+
+}

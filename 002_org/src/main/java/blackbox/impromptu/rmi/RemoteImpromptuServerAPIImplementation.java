@@ -1,0 +1,139 @@
+package blackbox.impromptu.rmi;
+
+import blackbox.impromptu.API.IImpromptuEvent;
+import blackbox.impromptu.API.IImpromptuNotificationServerAPI;
+import blackbox.impromptu.API.IImpromptuTopicSubscription;
+import blackbox.impromptu.API.ImpromptuNSException;
+import blackbox.impromptu.kernel.ImpromptuNSServer;
+
+import java.rmi.Naming;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.HashMap;
+
+import utils.NetworkUtil;
+
+public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject implements
+	RemoteImpromptuServerAPIInterface {
+
+    private static final long serialVersionUID = 1L;
+
+    IImpromptuNotificationServerAPI impromptuAPI;
+    String HDR = "RemoteImpromptuServerAPIImplementation: ";
+    String myPeerName = "localhost";
+
+    HashMap<RemoteImpromptuSubscriberInterface, ImpromptuSubscriberMediator> subscribersMap;
+
+    /**
+     * 
+     * @param peerName: name of the peer
+     * @throws RemoteException
+     */
+    protected RemoteImpromptuServerAPIImplementation(String peerName) throws RemoteException {
+	subscribersMap = new HashMap<RemoteImpromptuSubscriberInterface, ImpromptuSubscriberMediator>();
+	myPeerName = peerName;
+	try {
+	    impromptuAPI = ImpromptuNSServer.getInstance(peerName);
+	} catch (ImpromptuNSException e1) {
+	    e1.printStackTrace();
+	}
+
+	String localhostName = NetworkUtil.getLocalAddress().getHostAddress();
+	// bind to RMI registry
+	String lookupName = RemoteImpromptuServerAPIInterface.RMI_LOOKUP_NAME;
+
+	String URI = "//" + localhostName + "/" + lookupName;
+
+	try {
+
+	    // try to load RMI registry
+	    try {
+		LocateRegistry.createRegistry(1099);
+	    }
+	    // if RMI registry already loaded, just use its instance
+	    catch (RemoteException ri) {
+		System.out.println(HDR + "RMI Registry already loaded, using existing " + "instance...");
+	    }
+
+	    Thread.sleep(500);
+	    Naming.rebind(URI, this);
+	    System.out.println(HDR + "RMI server bound using name: " + URI);
+	} catch (Exception e) {
+	    System.out.println(e);
+	}
+    }
+
+    @Override
+    public void publish(IImpromptuEvent event, boolean publishToPeers) throws ImpromptuNSException, RemoteException {
+	impromptuAPI.publish(event, publishToPeers);			
+    }
+
+    @Override
+    public void subscribe(final RemoteImpromptuSubscriberInterface si,
+	    final IImpromptuTopicSubscription subscription) throws ImpromptuNSException, RemoteException {
+	// subscribe in a separate thread
+	Thread t = new Thread() {
+	    public void run() {
+		ImpromptuSubscriberMediator mediator = subscribersMap.get(si);
+		if(mediator == null){ 
+		    mediator = new ImpromptuSubscriberMediator(si);
+		    subscribersMap.put(si, mediator);
+		}
+		try {
+		    impromptuAPI.subscribe(mediator, subscription);
+		} catch (ImpromptuNSException e) {
+		    e.printStackTrace();
+		}
+		mediator.incSubscriptionCounter();
+	    }
+	};
+	t.start();
+    }
+
+    @Override
+    public void unsubscribe(final RemoteImpromptuSubscriberInterface si,
+	    final IImpromptuTopicSubscription subscription) throws ImpromptuNSException, RemoteException {
+	// find mediator in the map. If the counter of that mediator is == 1 after it is decremented (become 0), remove
+	// it from the map.
+	Thread t = new Thread() {
+	    public void run() {
+		ImpromptuSubscriberMediator mediator = subscribersMap.get(si);
+		if(mediator != null){						
+		    try {
+			impromptuAPI.unsubscribe(mediator, subscription);
+		    } catch (ImpromptuNSException e) {
+			e.printStackTrace();
+		    }
+		    mediator.decSubscriptionCounter();
+		    if(mediator.getSubscriptionCounter() == 0){
+			subscribersMap.remove(si);
+		    }
+		}
+	    }
+	};
+	t.start();
+    }
+
+    @Override
+    public void unsubscribe(final RemoteImpromptuSubscriberInterface si) throws ImpromptuNSException,
+	    RemoteException {
+	// find mediator in the map and remove it after unsubscribing all its subscriptions.
+	Thread t = new Thread() {
+	    public void run() {
+		ImpromptuSubscriberMediator mediator = subscribersMap.get(si);
+		if(mediator != null){				
+		    try {
+			impromptuAPI.unsubscribe(mediator);
+		    } catch (ImpromptuNSException e) {
+			e.printStackTrace();	
+			
+		    }
+		    subscribersMap.remove(si);
+		}
+	    }
+	};
+	t.start();	
+
+    }
+}

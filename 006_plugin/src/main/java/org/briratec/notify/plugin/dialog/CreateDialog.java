@@ -1,0 +1,451 @@
+package org.briratec.notify.plugin.dialog;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.briratec.board.ComponentFactory;
+import org.briratec.notify.plugin.Plugin;
+
+/**
+ * <code>CreateDialog</code> to create notification service objects.
+ */
+
+public class CreateDialog
+    extends JDialog
+{
+    /**
+     * Starts as "Cancel", and only the Create button's click handler changes it. Pressing Cancel
+     * or closing the window leaves wasCancelled() true.
+     */
+    String m_clicked_button = "Cancel";
+
+    /**
+     * The dialog is modal, with the manager's root component as owner. When is_channel is true, an
+     * Event reliability row and an Admin Properties tab are added.
+     */
+    public CreateDialog( Plugin plugin, String title, boolean is_channel )
+    {
+        super( plugin.getManager().getManagerLayout().getRootComponent(),
+               title, true );
+
+        // Closing from the title bar disposes the dialog without touching m_clicked_button, so it
+        // counts as a cancel.
+        super.setDefaultCloseOperation( JDialog.DISPOSE_ON_CLOSE );
+        super.setResizable( false );
+
+        initDialog( plugin.getManager().getComponentFactory(), is_channel );
+        // pack must come after initDialog so the size covers the tabs and buttons.
+        super.pack();
+
+        // Centering runs after pack so it uses the final size.
+        super.setLocationRelativeTo
+            ( plugin.getManager().getManagerLayout().getRootComponent() );
+    }
+
+    /**
+     * Every component here uses REMAINDER, so each one takes a whole row: the tabs on top, the
+     * button panel below.
+     */
+    private void initDialog( ComponentFactory factory, boolean is_channel )
+    {
+        GridBagLayout gridbag = new GridBagLayout();
+        GridBagConstraints cons = new GridBagConstraints();
+
+        super.getContentPane().setLayout( gridbag );
+
+        cons.anchor = GridBagConstraints.WEST;
+        cons.insets = new Insets( 5, 5, 5, 5 );
+        cons.fill = GridBagConstraints.NONE;
+        cons.weightx = 0;
+        cons.weighty = 0;
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+
+        JTabbedPane tabs = new JTabbedPane( JTabbedPane.TOP );
+        tabs.add( "QoS Properties",
+                  initQoSPanel( factory, is_channel ) );
+        if ( is_channel )
+        {
+            tabs.add( "Admin Properties",
+                      initAdminPanel( factory ) );
+        }
+        gridbag.setConstraints( tabs, cons );
+        super.getContentPane().add( tabs );
+
+        // The same constraints object is reused, so the insets and REMAINDER width still apply to
+        // the buttons and only the anchor changes.
+        cons.anchor = GridBagConstraints.EAST;
+        JPanel buttons = initButtons( factory );
+        gridbag.setConstraints( buttons, cons );
+        super.getContentPane().add( buttons );
+    }
+
+    /**
+     * Because the dialog is modal, this call blocks the caller until a button hides the dialog or
+     * it is closed. Read wasCancelled() after it returns.
+     */
+    public void setVisible()
+    {
+        super.setVisible( true );
+    }
+
+    /**
+     * No-argument overload that disposes the dialog. It is not Container.remove, which takes an
+     * index or a component.
+     */
+    public void remove()
+    {
+        dispose();
+    }
+
+    /**
+     * True unless the Create button was clicked.
+     */
+    public boolean wasCancelled()
+    {
+        return m_clicked_button.equalsIgnoreCase( "Cancel" );
+    }
+
+
+    /**
+     * Both buttons sit on one row: Create has width 1 and Cancel ends the row. The left inset of 5
+     * spaces them apart.
+     */
+    private JPanel initButtons( ComponentFactory factory )
+    {
+        JPanel panel = new JPanel();
+        GridBagLayout gridbag = new GridBagLayout();
+        GridBagConstraints cons = new GridBagConstraints();
+
+        panel.setLayout( gridbag );
+
+        cons.anchor = GridBagConstraints.EAST;
+        cons.insets = new Insets( 0, 5, 0, 0 );
+        cons.fill = GridBagConstraints.NONE;
+        cons.gridwidth = 1;
+
+        JButton ok = factory.createDialogButton();
+        ok.setText( "Create" );
+        ok.addMouseListener
+            ( new MouseAdapter()
+                {
+                    public void mouseClicked( MouseEvent evt )
+                    {
+                        m_clicked_button = "Create";
+                        // Hiding the dialog ends the modal wait in the caller of setVisible().
+                        CreateDialog.this.setVisible( false );
+                    }
+                } );
+        super.getRootPane().setDefaultButton( ok );
+
+        gridbag.setConstraints( ok, cons );
+        panel.add( ok );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        JButton cancel = factory.createDialogButton();
+        cancel.setText( "Cancel" );
+        cancel.addMouseListener
+            ( new MouseAdapter()
+                {
+                    public void mouseClicked( MouseEvent evt )
+                    {
+                        CreateDialog.this.setVisible( false );
+                    }
+                } );
+
+        gridbag.setConstraints( cancel, cons );
+        panel.add( cancel );
+
+        return panel;
+    }
+
+    /**
+     * Each row is a label with width 1, then a field with REMAINDER that ends the row, giving a
+     * two-column form. fill HORIZONTAL widens the fields to match the column width.
+     */
+    private JPanel initQoSPanel( ComponentFactory factory, boolean is_channel )
+    {
+        JPanel panel = new JPanel();
+        GridBagLayout gridbag = new GridBagLayout();
+        GridBagConstraints cons = new GridBagConstraints();
+
+        panel.setLayout( gridbag );
+
+        cons.anchor = GridBagConstraints.WEST;
+        cons.insets = new Insets( 5, 5, 5, 5 );
+        cons.fill = GridBagConstraints.HORIZONTAL;
+        cons.gridwidth = 1;
+
+
+        JLabel label1 = factory.createLabel();
+        label1.setText( "Connection reliability:" );
+
+        gridbag.setConstraints( label1, cons );
+        panel.add( label1 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+
+        Object[] reliability =
+            new Object[]
+            {
+                "BestEffort",
+                "Persistent"
+            };
+
+        // The reliability array is shared with the Event reliability combo when is_channel is
+        // true. Changing it changes both lists.
+        JComboBox combo1 = factory.createComboBox( reliability );
+        gridbag.setConstraints( combo1, cons );
+        panel.add( combo1 );
+
+        if ( is_channel )
+        {
+            cons.gridwidth = 1;
+            JLabel label2 = factory.createLabel();
+            label2.setText( "Event reliability:" );
+
+            gridbag.setConstraints( label2, cons );
+            panel.add( label2 );
+
+            // Same array as previous step.
+            cons.gridwidth = GridBagConstraints.REMAINDER;
+            JComboBox combo2 = factory.createComboBox( reliability );
+            gridbag.setConstraints( combo2, cons );
+            panel.add( combo2 );
+        }
+
+        cons.gridwidth = 1;
+
+        JLabel label3 = factory.createLabel();
+        label3.setText( "Order policy:" );
+
+        gridbag.setConstraints( label3, cons );
+        panel.add( label3 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+
+        Object[] order =
+            new Object[]
+            {
+                "AnyOrder",
+                "FifoOrder",
+                "PriorityOrder",
+                "DeadlineOrder"
+            };
+
+        JComboBox combo3 = factory.createComboBox( order );
+        gridbag.setConstraints( combo3, cons );
+        panel.add( combo3 );
+
+        cons.gridwidth = 1;
+
+        JLabel label4 = factory.createLabel();
+        label4.setText( "Discard policy:" );
+
+        gridbag.setConstraints( label4, cons );
+        panel.add( label4 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+
+        Object[] discard =
+            new Object[]
+            {
+                "AnyOrder",
+                "FifoOrder",
+                "PriorityOrder",
+                "DeadlineOrder",
+                "LifoOrder"
+            };
+
+        JComboBox combo4 = factory.createComboBox( discard );
+        gridbag.setConstraints( combo4, cons );
+        panel.add( combo4 );
+
+        cons.gridwidth = 1;
+        JLabel label9 = factory.createLabel();
+        label9.setText( "Priority:" );
+        gridbag.setConstraints( label9, cons );
+        panel.add( label9 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        // The second argument is the column count and only sets the preferred width. Priority gets
+        // 15 columns, the other number fields 10.
+        JTextField text5 = new JTextField( "0", 15 );
+        gridbag.setConstraints( text5, cons );
+        panel.add( text5 );
+
+        cons.gridwidth = 1;
+        JLabel label5 = factory.createLabel();
+        label5.setText( "Timeout:" );
+        gridbag.setConstraints( label5, cons );
+        panel.add( label5 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        JTextField text1 = new JTextField( "0", 10 );
+        gridbag.setConstraints( text1, cons );
+        panel.add( text1 );
+
+        cons.gridwidth = 1;
+        JLabel label6 = factory.createLabel();
+        label6.setText( "Max events per consumer:" );
+        gridbag.setConstraints( label6, cons );
+        panel.add( label6 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        JTextField text2 = new JTextField( "0", 10 );
+        gridbag.setConstraints( text2, cons );
+        panel.add( text2 );
+
+        cons.gridwidth = 1;
+        JLabel label7 = factory.createLabel();
+        label7.setText( "Max batch size:" );
+        gridbag.setConstraints( label7, cons );
+        panel.add( label7 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        JTextField text3 = new JTextField( "0", 10 );
+        gridbag.setConstraints( text3, cons );
+        panel.add( text3 );
+
+        cons.gridwidth = 1;
+        JLabel label8 = factory.createLabel();
+        label8.setText( "Pacing interval:" );
+        gridbag.setConstraints( label8, cons );
+        panel.add( label8 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        JTextField text4 = new JTextField( "0", 10 );
+        gridbag.setConstraints( text4, cons );
+        panel.add( text4 );
+
+
+        cons.gridwidth = 1;
+        JLabel label10 = factory.createLabel();
+        label10.setText( "Start time supported:" );
+        gridbag.setConstraints( label10, cons );
+        panel.add( label10 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        // The Start time and Stop time combos both read from this array.
+        Object[] values =
+            new Object[]
+            {
+                "True",
+                "False"
+            };
+        JComboBox combo5 = factory.createComboBox( values );
+        gridbag.setConstraints( combo5, cons );
+        panel.add( combo5 );
+
+
+        cons.gridwidth = 1;
+        JLabel label11 = factory.createLabel();
+        label11.setText( "Stop time supported:" );
+        gridbag.setConstraints( label11, cons );
+        panel.add( label11 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        JComboBox combo6 = factory.createComboBox( values );
+        gridbag.setConstraints( combo6, cons );
+        panel.add( combo6 );
+
+        return panel;
+    }
+
+
+    /**
+     * The admin tab. NORTHWEST anchoring keeps rows at the top-left when the tabbed pane gives
+     * this panel more height than it needs.
+     */
+    private JPanel initAdminPanel( ComponentFactory factory )
+    {
+        JPanel panel = new JPanel();
+        GridBagLayout gridbag = new GridBagLayout();
+        GridBagConstraints cons = new GridBagConstraints();
+
+        panel.setLayout( gridbag );
+
+        cons.anchor = GridBagConstraints.NORTHWEST;
+        cons.insets = new Insets( 5, 5, 5, 5 );
+        cons.fill = GridBagConstraints.HORIZONTAL;
+        cons.gridwidth = 1;
+        cons.weightx = 0;
+
+        JLabel label1 = factory.createLabel();
+        label1.setText( "Max queue length:" );
+        gridbag.setConstraints(label1, cons);
+        panel.add(label1);
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        // With weightx 1 the field column takes any extra width, and the label column stays at 0
+        // for the first two rows.
+        cons.weightx = 1;
+        // Defaults are 100 for max queue length and 50 for both max consumers and max suppliers.
+        JTextField text1 = new JTextField( "100", 15 );
+        gridbag.setConstraints( text1, cons );
+        panel.add( text1 );
+
+        cons.gridwidth = 1;
+        cons.weightx = 0;
+        JLabel label2 = factory.createLabel();
+        label2.setText( "Max consumers:" );
+        gridbag.setConstraints( label2, cons );
+        panel.add( label2 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        cons.weightx = 1;
+        JTextField text2 = new JTextField( "50", 10 );
+        gridbag.setConstraints( text2, cons );
+        panel.add( text2 );
+
+        cons.gridwidth = 1;
+        // From this row on, labels also carry weightx 1. GridBagLayout uses the largest weight in
+        // a column, so the label column now shares extra width too.
+        cons.weightx = 1;
+        JLabel label3 = factory.createLabel();
+        label3.setText( "Max suppliers:" );
+        gridbag.setConstraints( label3, cons );
+        panel.add( label3 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        cons.weightx = 1;
+        JTextField text3 = new JTextField( "50", 10 );
+        gridbag.setConstraints( text3, cons );
+        panel.add( text3 );
+
+        cons.gridwidth = 1;
+        cons.weightx = 1;
+        // weighty stays 1 for the rest of the panel, so only this last row takes extra vertical
+        // space.
+        cons.weighty = 1;
+        JLabel label4 = factory.createLabel();
+        label4.setText( "Reject new events:" );
+        gridbag.setConstraints( label4, cons );
+        panel.add( label4 );
+
+        cons.gridwidth = GridBagConstraints.REMAINDER;
+        cons.weightx = 1;
+        Object[] values =
+            new Object[]
+            {
+                "True",
+                "False"
+            };
+        JComboBox combo1 = factory.createComboBox( values );
+        gridbag.setConstraints( combo1, cons );
+        panel.add( combo1 );
+
+        return panel;
+    }
+
+}
