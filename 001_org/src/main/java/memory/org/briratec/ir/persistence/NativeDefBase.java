@@ -1,0 +1,240 @@
+package memory.org.briratec.ir.persistence;
+
+import org.omg.CosPersistentState.StorageHomeBase;
+import org.briratec.ir.persistence.NativeDef;
+import org.briratec.pss.connector.PID;
+import org.briratec.pss.connector.memory.NotFoundException;
+import org.briratec.pss.connector.memory.PersistentObject;
+import org.briratec.pss.connector.memory.PersistentObjectHome;
+
+/***********************************************************/
+/* Base implementation of the generated PSDL NativeDef non-embeddable persistent   */
+/* class.                                                  */
+/***********************************************************/
+
+public class NativeDefBase
+   implements NativeDef, org.briratec.pss.connector.memory.PersistentObject
+{
+   /**
+    * These fields hold the persistent state. The plain setters overwrite them without checks, so a
+    * null is stored as given.
+    */
+   protected org.omg.CORBA.DefinitionKind _def_kind_state;
+   protected String _id_state;
+   protected String _name_state;
+   protected String _version_state;
+   protected org.briratec.ir.persistence.ContainerRef _defined_in_state;
+   protected String _absolute_name_state;
+   protected org.briratec.ir.persistence.RepositoryRef _containing_repository_state;
+   protected org.omg.CORBA.TypeCode _type_state;
+   /**
+    * _pid and _home_base are set together by setPersistentLinks. A non-embedded instance needs
+    * both before destroy_object, object_exists, get_pid or get_short_pid is called.
+    */
+   private PID _pid;
+
+   private StorageHomeBase _home_base;
+
+   /**
+    * A non-null container marks this object as embedded in another persistent object. It then has
+    * no PID of its own and is never removed or looked up through the home.
+    */
+   private PersistentObject _container = null;
+
+   public NativeDefBase() {}
+
+   public void embeddedBuilder() {}
+
+   /**
+    * Destroying an embedded object does nothing. Otherwise the home drops it from its incarnations
+    * and its catalog. A missing entry counts as already destroyed, so calling this twice does not
+    * fail.
+    */
+   public void destroy_object()
+   {
+      if ( _container != null )
+      {
+         return;
+      }
+      try
+      {
+         ((PersistentObjectHome)_home_base).remove_storage_type( _pid );
+      }
+      catch ( NotFoundException nfe )
+      {
+         // ignore - the persistent object is already  destroyed
+      }
+   }
+
+   /**
+    * An embedded object always reports that it exists, without asking the home.
+    */
+   public boolean object_exists()
+   {
+      if ( _container != null)
+      {
+         return true;
+      }
+      return ((PersistentObjectHome)_home_base).is_stored( _pid );
+   }
+
+   /**
+    * An embedded object has no PID of its own, so this raises PERSIST_STORE with minor code 10 and
+    * COMPLETED_NO.
+    */
+   public byte[] get_pid()
+   {
+      if ( _container != null )
+      {
+         throw new org.omg.CORBA.PERSIST_STORE( 10, org.omg.CORBA.CompletionStatus.COMPLETED_NO );
+      }
+      return _pid.value();
+   }
+
+   /**
+    * Same rule as get_pid, but returns the short form, which is unique only within the home.
+    */
+   public byte[] get_short_pid()
+   {
+      if ( _container != null )
+      {
+         throw new org.omg.CORBA.PERSIST_STORE( 10, org.omg.CORBA.CompletionStatus.COMPLETED_NO );
+      }
+      return _pid.short_value();
+   }
+
+   public org.omg.CosPersistentState.StorageHomeBase get_storage_home()
+   {
+      return _home_base;
+   }
+   public final org.omg.CORBA.DefinitionKind def_kind()
+   {
+      return _def_kind_state;
+   }
+   public final org.omg.CORBA.DefinitionKind def_kind( org.omg.CosPersistentState.ForUpdate yield )
+   {
+      // ignore this operation for non-embedded calss
+      return _def_kind_state;
+   }
+   public final void def_kind( org.omg.CORBA.DefinitionKind value )
+   {
+      _def_kind_state = value;
+   }
+   public final String id()
+   {
+      return _id_state;
+   }
+   public final void id( String value )
+   {
+      _id_state = value;
+   }
+   public final String name()
+   {
+      return _name_state;
+   }
+   public final void name( String value )
+   {
+      _name_state = value;
+   }
+   public final String version()
+   {
+      return _version_state;
+   }
+   public final void version( String value )
+   {
+      _version_state = value;
+   }
+   public final org.briratec.ir.persistence.ContainerRef defined_in( org.omg.CosPersistentState.YieldRef yield )
+   {
+      // ignore this operation for non-embedded calss
+      return _defined_in_state;
+   }
+   /**
+    * Returns null when no container reference is set. Otherwise it resolves through the reference
+    * on every call, so the result follows whatever the reference currently points at.
+    */
+   public final org.briratec.ir.persistence.Container defined_in()
+   {
+      if ( _defined_in_state != null )
+      {
+         return (org.briratec.ir.persistence.Container)((org.omg.CosPersistentState.StorageObjectRef)_defined_in_state).deref();
+      }
+      return null;
+   }
+   public final void defined_in( org.briratec.ir.persistence.ContainerRef value )
+   {
+      _defined_in_state = value;
+   }
+   /**
+    * This does not replace the reference. It repoints the existing one at the given object's full
+    * PID, so a reference must already be set and the object must not be embedded.
+    */
+   public final void defined_in( org.briratec.ir.persistence.Container value_object )
+   {
+      ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+   }
+   public final String absolute_name()
+   {
+      return _absolute_name_state;
+   }
+   public final void absolute_name( String value )
+   {
+      _absolute_name_state = value;
+   }
+   public final org.briratec.ir.persistence.RepositoryRef containing_repository( org.omg.CosPersistentState.YieldRef yield )
+   {
+      // ignore this operation for non-embedded calss
+      return _containing_repository_state;
+   }
+   public final org.briratec.ir.persistence.Repository containing_repository()
+   {
+      if ( _containing_repository_state != null )
+      {
+         return (org.briratec.ir.persistence.Repository)((org.omg.CosPersistentState.StorageObjectRef)_containing_repository_state).deref();
+      }
+      return null;
+   }
+   public final void containing_repository( org.briratec.ir.persistence.RepositoryRef value )
+   {
+      _containing_repository_state = value;
+   }
+   /**
+    * Like the defined_in overload, this repoints the existing reference rather than storing a new
+    * one.
+    */
+   public final void containing_repository( org.briratec.ir.persistence.Repository value_object )
+   {
+      ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+   }
+   public final org.omg.CORBA.TypeCode type()
+   {
+      return _type_state;
+   }
+   public final void type( org.omg.CORBA.TypeCode value )
+   {
+      _type_state = value;
+   }
+   public PID getPID()
+   {
+      return _pid;
+   }
+
+   /**
+    * Binds this incarnation to its PID and owning home, which every store operation above relies
+    * on.
+    */
+   public void setPersistentLinks( PID pid, org.omg.CosPersistentState.StorageHomeBase home_base )
+   {
+      _pid = pid;
+      _home_base = home_base;
+   }
+
+   /**
+    * After this call get_pid and get_short_pid throw, and destroy_object becomes a no-op.
+    */
+   public void markAsEmbedded( org.briratec.pss.connector.memory.PersistentObject container )
+   {
+      _container = container;
+   }
+
+}

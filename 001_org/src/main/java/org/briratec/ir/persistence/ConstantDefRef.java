@@ -1,0 +1,9 @@
+package org.briratec.ir.persistence;
+
+/**
+ * Reference to a persistent <code>ConstantDef</code>.
+ */
+public interface ConstantDefRef
+    extends ContainedRef
+{
+}

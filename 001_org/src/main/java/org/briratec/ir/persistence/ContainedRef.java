@@ -1,0 +1,9 @@
+package org.briratec.ir.persistence;
+
+/**
+ * Reference to a persistent <code>Contained</code>.
+ */
+public interface ContainedRef
+    extends IRObjectRef
+{
+}

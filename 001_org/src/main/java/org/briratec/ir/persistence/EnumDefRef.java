@@ -1,0 +1,9 @@
+package org.briratec.ir.persistence;
+
+/**
+ * Reference to a persistent <code>EnumDef</code>.
+ */
+public interface EnumDefRef
+    extends TypedefDefRef
+{
+}
