@@ -81,6 +81,22 @@ public class MemoryStoreTest
     }
 
     @Test
+    public void helperCarriesAHomeInAnAny()
+    {
+        org.omg.CORBA.Any any = orb.create_any();
+        StructDefHomeHelper.insert(any, structs);
+        assertSame(structs, StructDefHomeHelper.extract(any));
+        try
+        {
+            NativeDefHomeHelper.narrow(structs);
+            fail("BAD_PARAM expected");
+        }
+        catch (org.omg.CORBA.BAD_PARAM expected)
+        {
+        }
+    }
+
+    @Test
     public void createsEachKindOfDefinition() throws NotFound
     {
         StructDef s = struct("IDL:S:1.0");
