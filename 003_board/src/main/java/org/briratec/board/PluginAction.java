@@ -19,7 +19,19 @@ public class PluginAction
      */
     public PluginAction( String name, String args[] )
     {
+        methodName = name;
+        methodArguments = args;
     }
+
+    /**
+     * The name of the method to call.
+     */
+    private final String methodName;
+
+    /**
+     * The arguments applied to the method.
+     */
+    private final String methodArguments[];
 
     /**
      * Returns the name of the method represented by this action.
@@ -28,9 +40,7 @@ public class PluginAction
      */
     public String getMethodName()
     {
-        // The constructor stores neither argument, so this returns null for every action. Callers
-        // must handle a null name.
-        return null;
+        return methodName;
     }
 
     /**
@@ -40,7 +50,6 @@ public class PluginAction
      */
     public String[] getMethodArguments()
     {
-        // Likewise null for every action, never an empty array.
-        return null;
+        return methodArguments;
     }
 }

@@ -18,7 +18,19 @@ public class PluginScenario
      */
     public PluginScenario( String name, PluginAction serie[] )
     {
+        scenarioName = name;
+        actions = serie;
     }
+
+    /**
+     * The scenario identifier.
+     */
+    private final String scenarioName;
+
+    /**
+     * The ordered actions.
+     */
+    private final PluginAction actions[];
 
     /**
      * Returns the scenario identifier.
@@ -27,8 +39,7 @@ public class PluginScenario
      */
     public String getScenarioName()
     {
-        // The constructor keeps neither argument, so every scenario reports a null name.
-        return null;
+        return scenarioName;
     }
 
     /**
@@ -38,7 +49,6 @@ public class PluginScenario
      */
     public PluginAction[] getActions()
     {
-        // Returns null, never an empty array; callers must check before iterating.
-        return null;
+        return actions;
     }
 }
