@@ -33,7 +33,7 @@ public class ConnectDialog
 
     private final JRadioButton m_url = new JRadioButton("URL :");
 
-    private final JTextField m_url_field = new JTextField("corbaloc::127.0.0.1:2809/", 30);
+    private final JTextField m_url_field = new JTextField(30);
 
     /**
      * Creates the dialog, owned by the manager\'s root frame.
