@@ -137,11 +137,10 @@ public class Board
                     }
                 }
             });
-        m_split_pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
-                                      new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
-                                                     new JScrollPane(m_plugin_selector),
-                                                     m_plugin_panel),
-                                      null);
+        JSplitPane pluginPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                                               new JScrollPane(m_plugin_selector), m_plugin_panel);
+        pluginPane.setDividerLocation(180);
+        m_split_pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, pluginPane, null);
         m_split_pane.setResizeWeight(0.8);
         m_split_pane.setDividerLocation(430);
         m_frame.getContentPane().add(m_split_pane, BorderLayout.CENTER);
