@@ -1,0 +1,11 @@
+package org.briratec.orb.examples.poa.ServantActivator;
+
+import org.omg.CORBA.portable.IDLEntity;
+
+/**
+ * The IDL interface ICalculator.
+ */
+public interface ICalculator
+    extends ICalculatorOperations, org.omg.CORBA.Object, IDLEntity
+{
+}
