@@ -1,0 +1,51 @@
+package org.briratec.pss.connector.file;
+
+import org.omg.CosPersistentState.CatalogBase;
+import org.omg.CosPersistentState.StorageHomeBase;
+import org.omg.CosPersistentState.StorageObject;
+import org.omg.CosPersistentState.StorageObjectRef;
+import org.briratec.pss.connector.PID;
+
+/**
+ * A storage home class of the file connector. It keeps the incarnations of its objects and
+ * reads and writes their records through the catalog.
+ */
+public interface PersistentObjectHome
+    extends StorageHomeBase
+{
+    PID getPID();
+
+    /**
+     * Gives the home its catalog and its PID; the catalog calls it when it creates the home.
+     */
+    void setPersistentLinks(CatalogBase catalog, PID pid);
+
+    /**
+     * Removes the object with the given PID from this home and from the catalog.
+     */
+    void remove_storage_type(PID pid)
+        throws NotFoundException;
+
+    boolean is_stored(PID pid);
+
+    /**
+     * Returns the incarnation with the given PID, or null.
+     */
+    StorageObject deref(PID pid);
+
+    StorageObjectRef create_reference(byte[] pid);
+
+    StorageObject create_object();
+
+    /**
+     * Reads the object's state again from its record.
+     */
+    void refresh(PersistentObject storage_type);
+
+    void refreshAll();
+
+    /**
+     * Writes the object's state as its record.
+     */
+    void flush(PersistentObject storage_type);
+}
