@@ -7,10 +7,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.omg.CORBA.Any;
 import org.omg.CORBA.DefinitionKind;
+import org.omg.CORBA.IDLType;
+import org.omg.CORBA.IDLTypeHelper;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.UnionMember;
 import org.omg.CosPersistentState.CatalogBase;
 import org.omg.CosPersistentState.ForUpdate;
 import org.omg.CosPersistentState.NotFound;
@@ -143,6 +148,31 @@ public class FileStoreTest
         StructDef read = (StructDef) ((StructDefHome) home("StructDefHomeBase")).find_by_id("IDL:S:1.0");
         assertEquals("x", read.members()[0].name);
         assertEquals(TCKind.tk_long, read.members()[0].type.kind());
+    }
+
+    @Test
+    public void unionAndValueBoxRecordsAreReadBack() throws NotFound
+    {
+        // An IDL type is an object reference; this one names a server that is never contacted.
+        IDLType type = IDLTypeHelper.unchecked_narrow(orb.string_to_object("corbaloc::127.0.0.1:1/T"));
+        TypeCode longTc = orb.get_primitive_tc(TCKind.tk_long);
+        Any label = orb.create_any();
+        label.insert_long(7);
+        UnionMember[] members = { new UnionMember("a", label, longTc, type) };
+        ((UnionDefHome) home("UnionDefHomeBase")).create(DefinitionKind.dk_Union, "IDL:U:1.0", "U",
+            "1.0", orb.create_union_tc("IDL:U:1.0", "U", longTc, members), type, members)
+            .absolute_name("::U");
+        ((ValueBoxDefHome) home("ValueBoxDefHomeBase")).create(DefinitionKind.dk_ValueBox,
+            "IDL:V:1.0", "V", "1.0", orb.create_value_box_tc("IDL:V:1.0", "V", longTc), type)
+            .absolute_name("::V");
+
+        reopen();
+        UnionDef u = (UnionDef) ((UnionDefHome) home("UnionDefHomeBase")).find_by_id("IDL:U:1.0");
+        assertEquals(7, u.members()[0].label.extract_long());
+        assertEquals(TCKind.tk_union, u.type().kind());
+        assertNotNull(u.discriminator_type_def());
+        ValueBoxDef v = (ValueBoxDef) ((ValueBoxDefHome) home("ValueBoxDefHomeBase")).find_by_id("IDL:V:1.0");
+        assertEquals("::V", v.absolute_name());
     }
 
     @Test
