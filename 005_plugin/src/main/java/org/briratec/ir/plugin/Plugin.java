@@ -20,6 +20,7 @@ import org.omg.CORBA.ContainedOperations;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.Repository;
 import org.omg.CORBA.RepositoryHelper;
+import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.PortableServer.POA;
 import org.briratec.board.ComponentFactory;
@@ -329,6 +330,8 @@ public class Plugin
                 {
                     // The cast assumes the tree passed in is the board's Tree.
                     TreeNode selNode = ((Tree) tree).getSelectedNode();
+
+                    updateActions(selNode);
     
                     // With nothing selected, the field keeps its previous text.
                     if (selNode == null)
@@ -578,6 +581,87 @@ public class Plugin
                 "Repository unavailable !", 
                 7);
         }
+    }
+
+    /**
+     * Removes the repository of the selected node from the tree. DisconnectAction invokes this
+     * method by the name "disconnect".
+     */
+    public void disconnect()
+    {
+        DataNode node = getSelectedDataNode();
+
+        // the repository node is the selected node or one of its ancestors
+        while (node != null && node.getNodeType() != 1)
+        {
+            node = (DataNode) node.getParent();
+        }
+        if (node == null)
+        {
+            return;
+        }
+        m_repositories.remove(node.getNodeValue());
+        m_tree_table.removeNodeFromParent(node);
+    }
+
+    /**
+     * Destroys the selected definition in its repository and removes it from the tree.
+     * DestroyAction invokes this method by the name "deleteContainer".
+     */
+    public void deleteContainer()
+    {
+        DataNode node = getSelectedDataNode();
+
+        // node types 1 and 0 are not contained definitions
+        if (node == null || node.getNodeType() == 1 || node.getNodeType() == 0)
+        {
+            return;
+        }
+        try
+        {
+            ContainedHelper.narrow((org.omg.CORBA.Object) node.getNodeValue()).destroy();
+            m_tree_table.removeNodeFromParent(node);
+        }
+        catch (SystemException ex)
+        {
+            // A repository may refuse, for example one loaded from class files.
+            m_manager.printMessage("Interface Repository",
+                "Cannot destroy " + node.getNodeProperty("Name") + " : " + ex,
+                7);
+        }
+    }
+
+    /**
+     * Lists the contents of the selected repository or container again. RefreshAction invokes
+     * this method by the name "refreshContainer".
+     */
+    public void refreshContainer()
+    {
+        DataNode node = getSelectedDataNode();
+
+        if (node != null)
+        {
+            m_tree_table.refreshNode(node);
+        }
+    }
+
+    private DataNode getSelectedDataNode()
+    {
+        TreeNode selNode = ((Tree) m_tree_table.getTree()).getSelectedNode();
+        return (selNode == null) ? null : selNode.getLinkedDataNode();
+    }
+
+    /**
+     * Disconnect and Refresh apply to a selected repository or definition, Destroy to a selected
+     * definition.
+     */
+    private void updateActions(TreeNode selNode)
+    {
+        int type = (selNode == null) ? 0 : selNode.getNodeType();
+
+        ((AbstractAction) ActionManagement.getDisconnectAction()).setEnabled(type != 0);
+        ((AbstractAction) ActionManagement.getRefreshAction()).setEnabled(type != 0);
+        ((AbstractAction) ActionManagement.getDestroyAction()).setEnabled(type > 1);
     }
 
     /**
