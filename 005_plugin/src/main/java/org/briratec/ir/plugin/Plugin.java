@@ -21,6 +21,7 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.Repository;
 import org.omg.CORBA.RepositoryHelper;
 import org.omg.CORBA.SystemException;
+import org.omg.CORBA.TRANSIENT;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.PortableServer.POA;
 import org.briratec.board.ComponentFactory;
@@ -514,8 +515,8 @@ public class Plugin
                 obj = m_orb.string_to_object(dialog.getCorbaUrl());
             }
 
-            // Only COMM_FAILURE is caught below. Any other exception from here on leaves the
-            // method.
+            // Only COMM_FAILURE and TRANSIENT (JacORB's answer for an address where nothing
+            // listens) are caught below. Any other exception from here on leaves the method.
             newRepository = RepositoryHelper.narrow(obj);
 
             if (m_repositories.containsKey(newRepository) == false)
@@ -573,7 +574,7 @@ public class Plugin
                 m_repositories.put(newRepository, (DataNode) node);
             }
         }
-        catch (COMM_FAILURE ex)
+        catch (COMM_FAILURE | TRANSIENT ex)
         {
             // The repository could not be reached, so nothing is added and the board shows a
             // message instead.

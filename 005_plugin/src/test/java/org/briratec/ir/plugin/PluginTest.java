@@ -8,6 +8,8 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -56,6 +58,8 @@ public class PluginTest
     public static void startBoard() throws Exception
     {
         s_ior = File.createTempFile("repository", ".ior");
+        // the Board's ORB gives up on an unreachable address at once
+        System.setProperty("jacorb.retries", "0");
         Board.main(new String[] { "-ORBInitRef", "InterfaceRepository=" + s_ior.toURI() });
         for (Frame frame : Frame.getFrames())
         {
@@ -123,12 +127,20 @@ public class PluginTest
     }
 
     @Test
-    public void connectsByUrl() throws Exception
+    public void connectsByUrlOrReportsAnUnreachableOne() throws Exception
     {
         int count = root().getChildCount();
         DataNode node = connect(s_ior.toURI().toString());
         assertEquals(count + 1, root().getChildCount());
         assertEquals(1, node.getNodeType());
+
+        // a port where nothing listens
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        socket.close();
+        clickMenuItem("Connect...");
+        pressConnect("corbaloc::127.0.0.1:" + socket.getLocalPort() + "/InterfaceRepository");
+        waitFor(() -> find(s_frame, c -> c instanceof JLabel && ((JLabel) c).getText().contains("Repository unavailable")) != null);
+        assertEquals(count + 1, root().getChildCount());
     }
 
     @Test
