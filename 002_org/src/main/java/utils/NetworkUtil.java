@@ -1,0 +1,27 @@
+package utils;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * The address and peer name this machine uses for RMI bindings and peer discovery. The system
+ * property "localAddress" chooses the address; by default it is the local host's.
+ */
+public class NetworkUtil {
+
+	public static InetAddress getLocalAddress() {
+		try {
+			String address = System.getProperty("localAddress");
+			return address == null ? InetAddress.getLocalHost() : InetAddress.getByName(address);
+		} catch (UnknownHostException e) {
+			return InetAddress.getLoopbackAddress();
+		}
+	}
+
+	/**
+	 * The default Impromptu peer name: the system property "impromptuName", else the host name.
+	 */
+	public static String getImpromptuName() {
+		return System.getProperty("impromptuName", getLocalAddress().getHostName());
+	}
+}
