@@ -1,6 +1,7 @@
 package edu.uci.isr.yancees;
 
 import edu.uci.isr.yancees.client.rmi.YanceesRMIClient;
+import edu.uci.isr.yancees.filter.AbstractFilter;
 import edu.uci.isr.yancees.plugin.AbstractMOPlugin;
 import edu.uci.isr.yancees.plugin.MOPluginFactoryInterface;
 import edu.uci.isr.yancees.plugin.MOPluginInterface;
@@ -114,6 +115,20 @@ public class YanceesServerTest
     }
 
     @Test
+    public void inputFiltersRunBeforeDispatch() throws Exception
+    {
+        Subscriber s = new Subscriber();
+        client.subscribe(filter("Filtered"), s);
+        YanceesEvent dropped = event("Filtered", 3);
+        dropped.put("Drop", "yes");
+        client.publish(dropped);
+        client.publish(event("Filtered", 4));
+        Assert.assertEquals(1, s.events.size());
+        Assert.assertEquals(4, ((YanceesEvent) s.events.get(0)).getLong("Count"));
+        client.unsubscribe(s);
+    }
+
+    @Test
     public void subscriptionOrProtocolWithoutPluginIsRefused() throws Exception
     {
         try
@@ -151,6 +166,28 @@ public class YanceesServerTest
             {
                 this.events.add(evt);
             }
+        }
+    }
+
+    /** An input filter that drops the events that have a "Drop" attribute. */
+    public static class DropFilter extends AbstractFilter
+    {
+        protected EventInterface[] doFilterEvent(EventInterface evt)
+        {
+            return doFilterEventList(new EventInterface[] {evt});
+        }
+
+        protected EventInterface[] doFilterEventList(EventInterface[] evtList)
+        {
+            Vector<EventInterface> kept = new Vector<EventInterface>();
+            for (EventInterface evt : evtList)
+            {
+                if (!((YanceesEvent) evt).containsAttribute("Drop"))
+                {
+                    kept.add(evt);
+                }
+            }
+            return kept.toArray(new EventInterface[0]);
         }
     }
 
