@@ -58,11 +58,26 @@ public class YanceesServerTest
     @Test
     public void serverIsReachedByRMIUnderItsName() throws Exception
     {
-        Assert.assertEquals(URI, ((LookupProtocol) client.connectToNewProtocol("lookup", new Subscriber())).getLookupName());
+        client.publish(event("Nobody", 3));
         try
         {
             new YanceesRMIClient("//127.0.0.1:21514/NoSuchServer");
             Assert.fail("a name that is not bound was reached");
+        }
+        catch (YanceesException e)
+        {
+        }
+    }
+
+    @Test
+    public void protocolPluginIsConnectedByName() throws Exception
+    {
+        LookupProtocol lookup = (LookupProtocol) client.connectToNewProtocol("lookup", new Subscriber());
+        Assert.assertEquals(URI, lookup.getLookupName());
+        try
+        {
+            client.connectToNewProtocol("unknown", new Subscriber());
+            Assert.fail("an unknown protocol was connected");
         }
         catch (YanceesException e)
         {
@@ -129,20 +144,12 @@ public class YanceesServerTest
     }
 
     @Test
-    public void subscriptionOrProtocolWithoutPluginIsRefused() throws Exception
+    public void subscriptionWithoutPluginIsRefused() throws Exception
     {
         try
         {
             client.subscribe(new GenericSubscription("<subscription><unknown/></subscription>"), new Subscriber());
             Assert.fail("a subscription without plugin was accepted");
-        }
-        catch (YanceesException e)
-        {
-        }
-        try
-        {
-            client.connectToNewProtocol("unknown", new Subscriber());
-            Assert.fail("an unknown protocol was connected");
         }
         catch (YanceesException e)
         {
