@@ -75,8 +75,11 @@ public class CORBAConnectorTest {
 	}
 
 	@Test
-	public void noChannelWithoutTheService() {
-		ORB orb = ORB.init(new String[0], new Properties());
+	public void noChannelWhereNoServiceRuns() {
+		Properties props = new Properties();
+		props.setProperty("ORBInitRef.NotificationService", "corbaloc::127.0.0.1:1/NotificationService");
+		props.setProperty("jacorb.retries", "0");
+		ORB orb = ORB.init(new String[0], props);
 		assertNull(CORBAConnector.createEventChannel(orb));
 		orb.shutdown(false);
 	}
