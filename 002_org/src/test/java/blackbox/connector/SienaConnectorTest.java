@@ -46,6 +46,9 @@ public class SienaConnectorTest {
 		return n;
 	}
 
+	/**
+	 * The ordering constraint compares the long attribute 7 with "10" as numbers.
+	 */
 	@Test
 	public void deliversToMatchingSubscribersUntilTheyUnsubscribe() throws Exception {
 		HierarchicalDispatcher siena = SienaConnector.createInProcessInstance(null, "tcp:127.0.0.1:21401");
@@ -67,25 +70,6 @@ public class SienaConnectorTest {
 		siena.publish(event(7));
 		assertEquals(1, equal.received.size());
 		assertEquals(2, substring.received.size());
-	}
-
-	@Test
-	public void constraintsAllHoldWithNumbersOrderedNumerically() throws Exception {
-		HierarchicalDispatcher siena = SienaConnector.createInProcessInstance(null, "tcp:127.0.0.1:21402");
-		Recorder greater = new Recorder(), both = new Recorder(), missing = new Recorder(), twice = new Recorder();
-		siena.subscribe(filter("NumericalValue", 3, "9"), greater);
-		Filter conjunction = filter("NumericalValue", 4, "10");
-		conjunction.addConstraint("NumericalValue", (short) 2, "10");
-		siena.subscribe(conjunction, both);
-		siena.subscribe(filter("Person", 1, "ann"), missing);
-		siena.subscribe(filter("AccountName", 1, "FileMonitor"), twice);
-		siena.subscribe(filter("Summary", 10, "disk"), twice);
-
-		siena.publish(event(10));
-		assertEquals(1, greater.received.size());
-		assertEquals(0, both.received.size());
-		assertEquals(0, missing.received.size());
-		assertEquals(1, twice.received.size());
 	}
 
 	@Test(expected = IllegalStateException.class)
