@@ -12,6 +12,8 @@ import edu.uci.isr.yancees.plugin.RemoteAbstractProtocolPlugin;
 import edu.uci.isr.yancees.server.rmi.RemoteProtocolPluginInterface;
 import edu.uci.isr.yancees.server.rmi.RemoteYanceesImplementation;
 
+import greybox.connector.YanceesConnector;
+
 import java.io.File;
 import java.rmi.RemoteException;
 import java.util.Vector;
@@ -34,9 +36,11 @@ public class YanceesServerTest
     public static void startServer() throws Exception
     {
         System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+        System.setProperty("localAddress", "127.0.0.1");
         File config = new File(YanceesServerTest.class.getResource("/yancees-test.xml").toURI());
         RemoteYanceesImplementation.main(new String[] {config.getPath(), URI});
-        client = new YanceesRMIClient(URI);
+        // as the benchmarks and greybox clients connect: "localhost" stands for this machine's address
+        client = YanceesConnector.connectToYanceesInstance("//localhost:21514/Yancees");
     }
 
     private static GenericSubscription filter(String type)
@@ -58,6 +62,7 @@ public class YanceesServerTest
     @Test
     public void serverIsReachedByRMIUnderItsName() throws Exception
     {
+        Assert.assertNotNull(client);
         client.publish(event("Nobody", 3));
         try
         {
