@@ -460,9 +460,9 @@ public class Plugin
             case TCKind._tk_string: value.insert_string(text); break;
             case TCKind._tk_boolean: value.insert_boolean(Boolean.valueOf(text.trim()).booleanValue()); break;
             case TCKind._tk_short: value.insert_short(Short.parseShort(text.trim())); break;
-            case TCKind._tk_ushort: value.insert_ushort(Short.parseShort(text.trim())); break;
+            case TCKind._tk_ushort: value.insert_ushort((short) Integer.parseInt(text.trim())); break;
             case TCKind._tk_long: value.insert_long(Integer.parseInt(text.trim())); break;
-            case TCKind._tk_ulong: value.insert_ulong(Integer.parseInt(text.trim())); break;
+            case TCKind._tk_ulong: value.insert_ulong((int) Long.parseLong(text.trim())); break;
             case TCKind._tk_float: value.insert_float(Float.parseFloat(text.trim())); break;
             case TCKind._tk_double: value.insert_double(Double.parseDouble(text.trim())); break;
             default: throw new IllegalArgumentException("a value of this type cannot be edited");

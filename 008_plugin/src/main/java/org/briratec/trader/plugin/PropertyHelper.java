@@ -44,9 +44,9 @@ public class PropertyHelper
             case TCKind._tk_string: return value.extract_string();
             case TCKind._tk_boolean: return Boolean.valueOf(value.extract_boolean());
             case TCKind._tk_short: return new Short(value.extract_short());
-            case TCKind._tk_ushort: return new Short(value.extract_ushort());
+            case TCKind._tk_ushort: return new Integer(value.extract_ushort() & 0xffff);
             case TCKind._tk_long: return new Integer(value.extract_long());
-            case TCKind._tk_ulong: return new Integer(value.extract_ulong());
+            case TCKind._tk_ulong: return new Long(value.extract_ulong() & 0xffffffffL);
             case TCKind._tk_float: return new Float(value.extract_float());
             case TCKind._tk_double: return new Double(value.extract_double());
             case TCKind._tk_char: return new Character(value.extract_char());

@@ -182,9 +182,9 @@ public class Trader implements LookupOperations, RegisterOperations, AdminOperat
                 case TCKind._tk_string: return a.extract_string();
                 case TCKind._tk_boolean: return a.extract_boolean();
                 case TCKind._tk_short: return (double) a.extract_short();
-                case TCKind._tk_ushort: return (double) a.extract_ushort();
+                case TCKind._tk_ushort: return (double) (a.extract_ushort() & 0xffff);
                 case TCKind._tk_long: return (double) a.extract_long();
-                case TCKind._tk_ulong: return (double) a.extract_ulong();
+                case TCKind._tk_ulong: return (double) (a.extract_ulong() & 0xffffffffL);
                 case TCKind._tk_float: return (double) a.extract_float();
                 case TCKind._tk_double: return a.extract_double();
                 default: return a;
