@@ -1,4 +1,4 @@
-package org.briratec.ir.plugin.action;
+package org.briratec.ins.plugin.action;
 
 import java.awt.event.ActionEvent;
 
@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 
 import org.briratec.board.ThreadManager;
 import org.briratec.board.shared.board.ExtAbstractAction;
-import org.briratec.ir.plugin.Plugin;
+import org.briratec.ins.plugin.Plugin;
 
 /**
  * Passes "unbindNaming" to the manager's doThreadedWork with no argument. The manager must

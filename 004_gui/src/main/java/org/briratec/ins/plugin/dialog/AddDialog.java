@@ -1,4 +1,4 @@
-package org.briratec.trader.plugin.dialog;
+package org.briratec.ins.plugin.dialog;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -17,7 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import org.briratec.trader.plugin.Plugin;
+import org.briratec.ins.plugin.Plugin;
 
 /**
  * Modal form for a binding's type, name and URL. Callers read the outcome through getUserChoice
@@ -203,6 +203,24 @@ public class AddDialog
     public String getUserChoice()
     {
         return m_clicked_button;
+    }
+
+    /**
+     * Returns the index of the binding type: 0 Context, 1 Object, 2 New context.
+     */
+    public int getBindingType()
+    {
+        return m_binding_type.getSelectedIndex();
+    }
+
+    public String getBindingName()
+    {
+        return m_binding_name.getText();
+    }
+
+    public String getBindingUrl()
+    {
+        return m_binding_url.getText();
     }
 
     String m_clicked_button = "Cancel";
