@@ -55,8 +55,6 @@ public class Plugin
 
     private ORB m_orb;
 
-    private POA m_poa;
-
     private ComponentFactory m_component_factory;
 
     private PluginLayout m_plugin_layout;
@@ -85,7 +83,7 @@ public class Plugin
      *
      * @param manager the Manager of the plugin system, also supplying the component factory
      * @param orb the orb to use
-     * @param poa the poa to use to create remote object
+     * @param poa the poa, which this plugin does not use
      */
     public void init(Manager manager, ORB orb, POA poa)
     {
@@ -93,7 +91,6 @@ public class Plugin
         m_component_factory = manager.getComponentFactory();
 
         m_orb = orb;
-        m_poa = poa;
 
         // Only Connect starts enabled. The others follow the servers connected.
         enableActions(false);
