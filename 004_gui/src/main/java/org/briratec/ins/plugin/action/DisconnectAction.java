@@ -1,4 +1,4 @@
-package org.briratec.ir.plugin.action;
+package org.briratec.ins.plugin.action;
 
 import java.awt.event.ActionEvent;
 
@@ -6,14 +6,15 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 
 import org.briratec.board.ThreadManager;
-import org.briratec.board.shared.board.ExtAbstractAction;
-import org.briratec.ir.plugin.Plugin;
+import org.briratec.board.shared.ExtAbstractAction;
+import org.briratec.ins.plugin.Plugin;
 
 /**
- * Hands "bindNaming" to the plugin through the board's ThreadManager. The manager must implement
+ * Passes "disconnect" to the manager's doThreadedWork with no argument. The manager must implement
  * ThreadManager or the cast fails.
  */
-public class BindAction extends ExtAbstractAction
+public class DisconnectAction
+    extends ExtAbstractAction
 {
 
     /**
@@ -22,19 +23,18 @@ public class BindAction extends ExtAbstractAction
     private Plugin m_plugin;
 
     /**
-     * Creates a new BindAction instance.
+     * Creates a new DisconnectAction instance.
      */
-    public BindAction(Plugin plugin)
+    public DisconnectAction(Plugin plugin)
     {
         super();
 
-        putValue(Action.NAME, "Bind...");
-        putValue(Action.SHORT_DESCRIPTION, "Bind a context or an object");
+        putValue(Action.NAME, "Disconnect");
+        putValue(Action.SHORT_DESCRIPTION, "Disconnect from a Naming Service");
         // The icon is looked up through the context class loader, so the image must be visible to
         // that loader.
-        putValue(Action.SMALL_ICON, (new ImageIcon(Thread.currentThread()
-                .getContextClassLoader().getResource(
-                        "toolbarButtonGraphics/general/Redo24.gif"))));
+        putValue(Action.SMALL_ICON, (new ImageIcon(Thread.currentThread().getContextClassLoader()
+                        .getResource("toolbarButtonGraphics/media/Stop16.gif"))));
 
         m_plugin = plugin;
     }
@@ -48,6 +48,7 @@ public class BindAction extends ExtAbstractAction
     public void actionPerformed(ActionEvent evt)
     {
         ((ThreadManager) m_plugin.getManager()).doThreadedWork(m_plugin,
-                "bindNaming", null);
+                "disconnect",
+                null);
     }
 }

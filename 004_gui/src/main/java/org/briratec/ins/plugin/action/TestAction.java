@@ -1,4 +1,4 @@
-package org.briratec.ir.plugin.action;
+package org.briratec.ins.plugin.action;
 
 import java.awt.event.ActionEvent;
 
@@ -7,13 +7,13 @@ import javax.swing.ImageIcon;
 
 import org.briratec.board.ThreadManager;
 import org.briratec.board.shared.board.ExtAbstractAction;
-import org.briratec.ir.plugin.Plugin;
+import org.briratec.ins.plugin.Plugin;
 
 /**
- * Passes "editNaming" to doDelayedUIWork rather than doThreadedWork. The manager must implement
+ * Passes "testNaming" to the manager's doThreadedWork with no argument. The manager must implement
  * ThreadManager or the cast fails.
  */
-public class EditAction extends ExtAbstractAction
+public class TestAction extends ExtAbstractAction
 {
 
     /**
@@ -22,19 +22,19 @@ public class EditAction extends ExtAbstractAction
     private Plugin m_plugin;
 
     /**
-     * Creates a new EditAction instance.
+     * Creates a new TestAction instance.
      */
-    public EditAction(Plugin plugin)
+    public TestAction(Plugin plugin)
     {
         super();
 
-        putValue(Action.NAME, "Edit...");
-        putValue(Action.SHORT_DESCRIPTION, "Edit a context or an object");
+        putValue(Action.NAME, "Test");
+        putValue(Action.SHORT_DESCRIPTION, "Test an object existence");
         // The icon is looked up through the context class loader, so the image must be visible to
         // that loader.
         putValue(Action.SMALL_ICON, (new ImageIcon(Thread.currentThread()
                 .getContextClassLoader().getResource(
-                        "toolbarButtonGraphics/general/Edit24.gif"))));
+                        "toolbarButtonGraphics/general/Zoom24.gif"))));
 
         m_plugin = plugin;
     }
@@ -47,7 +47,7 @@ public class EditAction extends ExtAbstractAction
      */
     public void actionPerformed(ActionEvent evt)
     {
-        ((ThreadManager) m_plugin.getManager()).doDelayedUIWork(m_plugin,
-                "editNaming");
+        ((ThreadManager) m_plugin.getManager()).doThreadedWork(m_plugin,
+                "testNaming", null);
     }
 }

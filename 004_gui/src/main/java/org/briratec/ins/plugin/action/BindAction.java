@@ -1,4 +1,4 @@
-package org.briratec.ir.plugin.action;
+package org.briratec.ins.plugin.action;
 
 import java.awt.event.ActionEvent;
 
@@ -7,13 +7,13 @@ import javax.swing.ImageIcon;
 
 import org.briratec.board.ThreadManager;
 import org.briratec.board.shared.board.ExtAbstractAction;
-import org.briratec.ir.plugin.Plugin;
+import org.briratec.ins.plugin.Plugin;
 
 /**
- * Passes "testNaming" to the manager's doThreadedWork with no argument. The manager must implement
+ * Hands "bindNaming" to the plugin through the board's ThreadManager. The manager must implement
  * ThreadManager or the cast fails.
  */
-public class TestAction extends ExtAbstractAction
+public class BindAction extends ExtAbstractAction
 {
 
     /**
@@ -22,19 +22,19 @@ public class TestAction extends ExtAbstractAction
     private Plugin m_plugin;
 
     /**
-     * Creates a new TestAction instance.
+     * Creates a new BindAction instance.
      */
-    public TestAction(Plugin plugin)
+    public BindAction(Plugin plugin)
     {
         super();
 
-        putValue(Action.NAME, "Test");
-        putValue(Action.SHORT_DESCRIPTION, "Test an object existence");
+        putValue(Action.NAME, "Bind...");
+        putValue(Action.SHORT_DESCRIPTION, "Bind a context or an object");
         // The icon is looked up through the context class loader, so the image must be visible to
         // that loader.
         putValue(Action.SMALL_ICON, (new ImageIcon(Thread.currentThread()
                 .getContextClassLoader().getResource(
-                        "toolbarButtonGraphics/general/Zoom24.gif"))));
+                        "toolbarButtonGraphics/general/Redo24.gif"))));
 
         m_plugin = plugin;
     }
@@ -48,6 +48,6 @@ public class TestAction extends ExtAbstractAction
     public void actionPerformed(ActionEvent evt)
     {
         ((ThreadManager) m_plugin.getManager()).doThreadedWork(m_plugin,
-                "testNaming", null);
+                "bindNaming", null);
     }
 }
