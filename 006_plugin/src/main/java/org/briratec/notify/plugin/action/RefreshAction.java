@@ -7,6 +7,7 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.KeyStroke;
 
+import org.briratec.board.ThreadManager;
 import org.briratec.board.shared.ExtAbstractAction;
 import org.briratec.notify.plugin.Plugin;
 
@@ -40,5 +41,6 @@ public class RefreshAction
 
     public void actionPerformed( ActionEvent evt )
     {
+        ( ( ThreadManager )m_plugin.getManager() ).doThreadedWork( m_plugin, "refresh", null );
     }
 }

@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -14,6 +15,24 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
+import org.omg.CORBA.Any;
+import org.omg.CORBA.ORB;
+import org.omg.CosNotification.ConnectionReliability;
+import org.omg.CosNotification.DiscardPolicy;
+import org.omg.CosNotification.EventReliability;
+import org.omg.CosNotification.MaxConsumers;
+import org.omg.CosNotification.MaxEventsPerConsumer;
+import org.omg.CosNotification.MaxQueueLength;
+import org.omg.CosNotification.MaxSuppliers;
+import org.omg.CosNotification.MaximumBatchSize;
+import org.omg.CosNotification.OrderPolicy;
+import org.omg.CosNotification.PacingInterval;
+import org.omg.CosNotification.Priority;
+import org.omg.CosNotification.Property;
+import org.omg.CosNotification.RejectNewEvents;
+import org.omg.CosNotification.StartTimeSupported;
+import org.omg.CosNotification.StopTimeSupported;
+import org.omg.CosNotification.Timeout;
 import org.briratec.board.ComponentFactory;
 import org.briratec.notify.plugin.Plugin;
 
@@ -29,6 +48,29 @@ public class CreateDialog
      * or closing the window leaves wasCancelled() true.
      */
     String m_clicked_button = "Cancel";
+
+    /**
+     * The QoS fields. The event reliability combo is null unless the dialog is for a channel.
+     */
+    private JComboBox m_connection_reliability;
+    private JComboBox m_event_reliability;
+    private JComboBox m_order_policy;
+    private JComboBox m_discard_policy;
+    private JTextField m_priority;
+    private JTextField m_timeout;
+    private JTextField m_max_events_per_consumer;
+    private JTextField m_max_batch_size;
+    private JTextField m_pacing_interval;
+    private JComboBox m_start_time_supported;
+    private JComboBox m_stop_time_supported;
+
+    /**
+     * The admin fields, only for a channel.
+     */
+    private JTextField m_max_queue_length;
+    private JTextField m_max_consumers;
+    private JTextField m_max_suppliers;
+    private JComboBox m_reject_new_events;
 
     /**
      * The dialog is modal, with the manager's root component as owner. When is_channel is true, an
@@ -114,6 +156,86 @@ public class CreateDialog
     public boolean wasCancelled()
     {
         return m_clicked_button.equalsIgnoreCase( "Cancel" );
+    }
+
+    /**
+     * Returns the QoS properties of the form. Each combo's index is the value of its CosNotification
+     * constant (BestEffort 0, Persistent 1; AnyOrder 0 ... LifoOrder 4).
+     *
+     * @exception NumberFormatException if a number field holds no number
+     */
+    public Property[] getQoSProperties()
+    {
+        Vector properties = new Vector();
+
+        properties.addElement( shortProperty( ConnectionReliability.value, m_connection_reliability.getSelectedIndex() ) );
+        if ( m_event_reliability != null )
+        {
+            properties.addElement( shortProperty( EventReliability.value, m_event_reliability.getSelectedIndex() ) );
+        }
+        properties.addElement( shortProperty( OrderPolicy.value, m_order_policy.getSelectedIndex() ) );
+        properties.addElement( shortProperty( DiscardPolicy.value, m_discard_policy.getSelectedIndex() ) );
+        properties.addElement( shortProperty( Priority.value, Short.parseShort( m_priority.getText().trim() ) ) );
+        properties.addElement( timeProperty( Timeout.value, m_timeout ) );
+        properties.addElement( longProperty( MaxEventsPerConsumer.value, m_max_events_per_consumer ) );
+        properties.addElement( longProperty( MaximumBatchSize.value, m_max_batch_size ) );
+        properties.addElement( timeProperty( PacingInterval.value, m_pacing_interval ) );
+        properties.addElement( booleanProperty( StartTimeSupported.value, m_start_time_supported ) );
+        properties.addElement( booleanProperty( StopTimeSupported.value, m_stop_time_supported ) );
+
+        Property[] result = new Property[ properties.size() ];
+        properties.copyInto( result );
+        return result;
+    }
+
+    /**
+     * Returns the admin properties of a channel's form.
+     *
+     * @exception NumberFormatException if a number field holds no number
+     */
+    public Property[] getAdminProperties()
+    {
+        return new Property[]
+            {
+                longProperty( MaxQueueLength.value, m_max_queue_length ),
+                longProperty( MaxConsumers.value, m_max_consumers ),
+                longProperty( MaxSuppliers.value, m_max_suppliers ),
+                booleanProperty( RejectNewEvents.value, m_reject_new_events )
+            };
+    }
+
+    private static Property shortProperty( String name, int value )
+    {
+        Any any = ORB.init().create_any();
+        any.insert_short( ( short )value );
+        return new Property( name, any );
+    }
+
+    private static Property longProperty( String name, JTextField field )
+    {
+        Any any = ORB.init().create_any();
+        any.insert_long( Integer.parseInt( field.getText().trim() ) );
+        return new Property( name, any );
+    }
+
+    /**
+     * A TimeBase::TimeT value, an unsigned long long.
+     */
+    private static Property timeProperty( String name, JTextField field )
+    {
+        Any any = ORB.init().create_any();
+        any.insert_ulonglong( Long.parseLong( field.getText().trim() ) );
+        return new Property( name, any );
+    }
+
+    /**
+     * Index 0 of the combo is "True".
+     */
+    private static Property booleanProperty( String name, JComboBox combo )
+    {
+        Any any = ORB.init().create_any();
+        any.insert_boolean( combo.getSelectedIndex() == 0 );
+        return new Property( name, any );
     }
 
 
@@ -204,9 +326,9 @@ public class CreateDialog
 
         // The reliability array is shared with the Event reliability combo when is_channel is
         // true. Changing it changes both lists.
-        JComboBox combo1 = factory.createComboBox( reliability );
-        gridbag.setConstraints( combo1, cons );
-        panel.add( combo1 );
+        m_connection_reliability = factory.createComboBox( reliability );
+        gridbag.setConstraints( m_connection_reliability, cons );
+        panel.add( m_connection_reliability );
 
         if ( is_channel )
         {
@@ -219,9 +341,9 @@ public class CreateDialog
 
             // Same array as previous step.
             cons.gridwidth = GridBagConstraints.REMAINDER;
-            JComboBox combo2 = factory.createComboBox( reliability );
-            gridbag.setConstraints( combo2, cons );
-            panel.add( combo2 );
+            m_event_reliability = factory.createComboBox( reliability );
+            gridbag.setConstraints( m_event_reliability, cons );
+            panel.add( m_event_reliability );
         }
 
         cons.gridwidth = 1;
@@ -243,9 +365,9 @@ public class CreateDialog
                 "DeadlineOrder"
             };
 
-        JComboBox combo3 = factory.createComboBox( order );
-        gridbag.setConstraints( combo3, cons );
-        panel.add( combo3 );
+        m_order_policy = factory.createComboBox( order );
+        gridbag.setConstraints( m_order_policy, cons );
+        panel.add( m_order_policy );
 
         cons.gridwidth = 1;
 
@@ -267,9 +389,9 @@ public class CreateDialog
                 "LifoOrder"
             };
 
-        JComboBox combo4 = factory.createComboBox( discard );
-        gridbag.setConstraints( combo4, cons );
-        panel.add( combo4 );
+        m_discard_policy = factory.createComboBox( discard );
+        gridbag.setConstraints( m_discard_policy, cons );
+        panel.add( m_discard_policy );
 
         cons.gridwidth = 1;
         JLabel label9 = factory.createLabel();
@@ -280,9 +402,9 @@ public class CreateDialog
         cons.gridwidth = GridBagConstraints.REMAINDER;
         // The second argument is the column count and only sets the preferred width. Priority gets
         // 15 columns, the other number fields 10.
-        JTextField text5 = new JTextField( "0", 15 );
-        gridbag.setConstraints( text5, cons );
-        panel.add( text5 );
+        m_priority = new JTextField( "0", 15 );
+        gridbag.setConstraints( m_priority, cons );
+        panel.add( m_priority );
 
         cons.gridwidth = 1;
         JLabel label5 = factory.createLabel();
@@ -291,9 +413,9 @@ public class CreateDialog
         panel.add( label5 );
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
-        JTextField text1 = new JTextField( "0", 10 );
-        gridbag.setConstraints( text1, cons );
-        panel.add( text1 );
+        m_timeout = new JTextField( "0", 10 );
+        gridbag.setConstraints( m_timeout, cons );
+        panel.add( m_timeout );
 
         cons.gridwidth = 1;
         JLabel label6 = factory.createLabel();
@@ -302,9 +424,9 @@ public class CreateDialog
         panel.add( label6 );
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
-        JTextField text2 = new JTextField( "0", 10 );
-        gridbag.setConstraints( text2, cons );
-        panel.add( text2 );
+        m_max_events_per_consumer = new JTextField( "0", 10 );
+        gridbag.setConstraints( m_max_events_per_consumer, cons );
+        panel.add( m_max_events_per_consumer );
 
         cons.gridwidth = 1;
         JLabel label7 = factory.createLabel();
@@ -313,9 +435,9 @@ public class CreateDialog
         panel.add( label7 );
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
-        JTextField text3 = new JTextField( "0", 10 );
-        gridbag.setConstraints( text3, cons );
-        panel.add( text3 );
+        m_max_batch_size = new JTextField( "0", 10 );
+        gridbag.setConstraints( m_max_batch_size, cons );
+        panel.add( m_max_batch_size );
 
         cons.gridwidth = 1;
         JLabel label8 = factory.createLabel();
@@ -324,9 +446,9 @@ public class CreateDialog
         panel.add( label8 );
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
-        JTextField text4 = new JTextField( "0", 10 );
-        gridbag.setConstraints( text4, cons );
-        panel.add( text4 );
+        m_pacing_interval = new JTextField( "0", 10 );
+        gridbag.setConstraints( m_pacing_interval, cons );
+        panel.add( m_pacing_interval );
 
 
         cons.gridwidth = 1;
@@ -343,9 +465,9 @@ public class CreateDialog
                 "True",
                 "False"
             };
-        JComboBox combo5 = factory.createComboBox( values );
-        gridbag.setConstraints( combo5, cons );
-        panel.add( combo5 );
+        m_start_time_supported = factory.createComboBox( values );
+        gridbag.setConstraints( m_start_time_supported, cons );
+        panel.add( m_start_time_supported );
 
 
         cons.gridwidth = 1;
@@ -355,9 +477,9 @@ public class CreateDialog
         panel.add( label11 );
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
-        JComboBox combo6 = factory.createComboBox( values );
-        gridbag.setConstraints( combo6, cons );
-        panel.add( combo6 );
+        m_stop_time_supported = factory.createComboBox( values );
+        gridbag.setConstraints( m_stop_time_supported, cons );
+        panel.add( m_stop_time_supported );
 
         return panel;
     }
@@ -391,9 +513,9 @@ public class CreateDialog
         // for the first two rows.
         cons.weightx = 1;
         // Defaults are 100 for max queue length and 50 for both max consumers and max suppliers.
-        JTextField text1 = new JTextField( "100", 15 );
-        gridbag.setConstraints( text1, cons );
-        panel.add( text1 );
+        m_max_queue_length = new JTextField( "100", 15 );
+        gridbag.setConstraints( m_max_queue_length, cons );
+        panel.add( m_max_queue_length );
 
         cons.gridwidth = 1;
         cons.weightx = 0;
@@ -404,9 +526,9 @@ public class CreateDialog
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
         cons.weightx = 1;
-        JTextField text2 = new JTextField( "50", 10 );
-        gridbag.setConstraints( text2, cons );
-        panel.add( text2 );
+        m_max_consumers = new JTextField( "50", 10 );
+        gridbag.setConstraints( m_max_consumers, cons );
+        panel.add( m_max_consumers );
 
         cons.gridwidth = 1;
         // From this row on, labels also carry weightx 1. GridBagLayout uses the largest weight in
@@ -419,9 +541,9 @@ public class CreateDialog
 
         cons.gridwidth = GridBagConstraints.REMAINDER;
         cons.weightx = 1;
-        JTextField text3 = new JTextField( "50", 10 );
-        gridbag.setConstraints( text3, cons );
-        panel.add( text3 );
+        m_max_suppliers = new JTextField( "50", 10 );
+        gridbag.setConstraints( m_max_suppliers, cons );
+        panel.add( m_max_suppliers );
 
         cons.gridwidth = 1;
         cons.weightx = 1;
@@ -441,9 +563,9 @@ public class CreateDialog
                 "True",
                 "False"
             };
-        JComboBox combo1 = factory.createComboBox( values );
-        gridbag.setConstraints( combo1, cons );
-        panel.add( combo1 );
+        m_reject_new_events = factory.createComboBox( values );
+        gridbag.setConstraints( m_reject_new_events, cons );
+        panel.add( m_reject_new_events );
 
         return panel;
     }
