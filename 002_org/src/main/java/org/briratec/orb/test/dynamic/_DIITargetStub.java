@@ -420,7 +420,7 @@ public class _DIITargetStub extends org.omg.CORBA.portable.ObjectImpl
             {
                 // A fresh context list is built on each pass of the loop, so a retry never carries
                 // names added by an earlier attempt.
-                org.omg.CORBA.ContextList ctxList = org.omg.CORBA.ORB.init().create_context_list();
+                org.omg.CORBA.ContextList ctxList = _orb().create_context_list();
                 try
                 {
                     org.omg.CORBA.portable.OutputStream _output = _request("clauseContext",true);

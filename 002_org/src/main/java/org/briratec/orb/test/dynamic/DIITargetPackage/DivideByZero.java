@@ -1,0 +1,17 @@
+package org.briratec.orb.test.dynamic.DIITargetPackage;
+
+/**
+ * exception DivideByZero {}; raised by DIITarget.divide when the divisor is zero.
+ */
+public final class DivideByZero extends org.omg.CORBA.UserException
+{
+    public DivideByZero()
+    {
+        super(DivideByZeroHelper.id());
+    }
+
+    public DivideByZero(String reason)
+    {
+        super(DivideByZeroHelper.id() + " " + reason);
+    }
+}
