@@ -26,8 +26,8 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.Servant;
-import org.briratec.orb.test.iiop.value.LongBoxHelper;
-import org.briratec.orb.test.iiop.value.LongSeqBoxHelper;
+import org.briratec.orb.examples.obv.valuebox.LongBoxHelper;
+import org.briratec.orb.examples.obv.valuebox.LongSeqBoxHelper;
 
 /**
  * Server skeleton for the Benchmark interface.
@@ -614,9 +614,9 @@ public abstract class BenchmarkPOA extends Servant
      */
     private OutputStream _invoke_echo_longBox(final InputStream  _is, final ResponseHandler handler)
     {
-        final org.briratec.orb.test.iiop.value.LongBox arg0_in = LongBoxHelper.read(_is);
+        final org.briratec.orb.examples.obv.valuebox.LongBox arg0_in = LongBoxHelper.read(_is);
 
-        final org.briratec.orb.test.iiop.value.LongBox _arg_result = echo_longBox(arg0_in);
+        final org.briratec.orb.examples.obv.valuebox.LongBox _arg_result = echo_longBox(arg0_in);
 
         final OutputStream _output = handler.createReply();
         LongBoxHelper.write(_output, _arg_result);

@@ -1,5 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
+import org.briratec.orb.examples.obv.valuebox.LongBox;
+import org.briratec.orb.examples.obv.valuebox.LongBoxHelper;
+import org.briratec.orb.examples.obv.valuebox.LongSeqBoxHelper;
+
 abstract public class TestTC01POA
     extends    org.omg.PortableServer.Servant
     implements org.omg.CORBA.portable.InvokeHandler,

@@ -44,6 +44,7 @@ public class _AbstractA1Stub extends org.omg.CORBA.portable.ObjectImpl implement
         org.briratec.orb.test.iiop.value.AbstractA _self = (org.briratec.orb.test.iiop.value.AbstractA) _so.servant;
         try {
           _self.print ();
+          return;
         } finally {
           _servant_postinvoke (_so);
         }

@@ -46,6 +46,7 @@ public class _AbstractAStub extends org.omg.CORBA.portable.ObjectImpl implements
         org.briratec.orb.test.iiop.value.AbstractA _self = (org.briratec.orb.test.iiop.value.AbstractA) _so.servant;
         try {
           _self.print ();
+          return;
         } finally {
           _servant_postinvoke (_so);
         }

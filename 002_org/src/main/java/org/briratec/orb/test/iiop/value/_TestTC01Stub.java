@@ -162,7 +162,7 @@ public class _TestTC01Stub extends org.omg.CORBA.portable.ObjectImpl implements 
      * Echoes a boxed long. LongBoxHelper handles both directions, so on the wire this is the
      * value-box encoding, not a bare long.
      */
-    public org.briratec.orb.test.iiop.value.LongBox echo_longBox(org.briratec.orb.test.iiop.value.LongBox val_lbox)
+    public org.briratec.orb.examples.obv.valuebox.LongBox echo_longBox(org.briratec.orb.examples.obv.valuebox.LongBox val_lbox)
     {
         while(true)
         {
@@ -172,9 +172,9 @@ public class _TestTC01Stub extends org.omg.CORBA.portable.ObjectImpl implements 
                 try
                 {
                     org.omg.CORBA.portable.OutputStream _output = this._request("echo_longBox", true);
-                    org.briratec.orb.test.iiop.value.LongBoxHelper.write(_output, val_lbox);
+                    org.briratec.orb.examples.obv.valuebox.LongBoxHelper.write(_output, val_lbox);
                     _try_input = this._invoke(_output);
-                    org.briratec.orb.test.iiop.value.LongBox _arg_ret = org.briratec.orb.test.iiop.value.LongBoxHelper.read(_try_input);
+                    org.briratec.orb.examples.obv.valuebox.LongBox _arg_ret = org.briratec.orb.examples.obv.valuebox.LongBoxHelper.read(_try_input);
                     return _arg_ret;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _exception)
@@ -225,9 +225,9 @@ public class _TestTC01Stub extends org.omg.CORBA.portable.ObjectImpl implements 
                 try
                 {
                     org.omg.CORBA.portable.OutputStream _output = this._request("echo_longBoxSeq", true);
-                    org.briratec.orb.test.iiop.value.LongSeqBoxHelper.write(_output, val_seq);
+                    org.briratec.orb.examples.obv.valuebox.LongSeqBoxHelper.write(_output, val_seq);
                     _try_input = this._invoke(_output);
-                    int[] _arg_ret = org.briratec.orb.test.iiop.value.LongSeqBoxHelper.read(_try_input);
+                    int[] _arg_ret = org.briratec.orb.examples.obv.valuebox.LongSeqBoxHelper.read(_try_input);
                     return _arg_ret;
                 }
                 catch (org.omg.CORBA.portable.RemarshalException _exception)

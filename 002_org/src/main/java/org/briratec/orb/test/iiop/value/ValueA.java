@@ -1,0 +1,39 @@
+package org.briratec.orb.test.iiop.value;
+
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.StreamableValue;
+
+/**
+ * valuetype ValueA { public long number; };
+ * Concrete state lives in ValueAImpl, which the ORB creates before the stream fills it.
+ */
+public abstract class ValueA
+    implements StreamableValue
+{
+    public int number;
+
+    static final String[] _ids_list =
+    {
+        "IDL:briratec.org/orb/test/iiop/value/ValueA:1.0"
+    };
+
+    public String[] _truncatable_ids()
+    {
+        return _ids_list;
+    }
+
+    public void _read(org.omg.CORBA.portable.InputStream is)
+    {
+        number = is.read_long();
+    }
+
+    public void _write(org.omg.CORBA.portable.OutputStream os)
+    {
+        os.write_long(number);
+    }
+
+    public TypeCode _type()
+    {
+        return ValueAHelper.type();
+    }
+}
