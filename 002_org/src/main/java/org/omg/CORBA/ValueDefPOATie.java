@@ -229,11 +229,6 @@ public class ValueDefPOATie extends ValueDefPOA {
 		return _tie.create_ext_value(id, name, version, is_custom, is_abstract, base_value, is_truncatable, abstract_base_values, supported_interfaces, initializers);
 	}
 
-	/** Return the result of {@link ValueDefOperations#create_local_interface(java.lang.String,java.lang.String,java.lang.String,org.omg.CORBA.InterfaceDef[])} */
-	public LocalInterfaceDef create_local_interface(String id, String name, String version, InterfaceDef[] base_interfaces) {
-		return _tie.create_local_interface(id, name, version, base_interfaces);
-	}
-
 	/** Return the result of {@link ValueDefOperations#create_value_box(java.lang.String,java.lang.String,java.lang.String,org.omg.CORBA.IDLType)} */
 	public ValueBoxDef create_value_box(String id, String name, String version, IDLType original_type_def) {
 		// The boxed type definition is forwarded without checking for null.
@@ -255,8 +250,8 @@ public class ValueDefPOATie extends ValueDefPOA {
 		return _tie.create_abstract_interface(id, name, version, base_interfaces);
 	}
 
-	/** Return the result of {@link ValueDefOperations#create_local_interface(java.lang.String,java.lang.String,java.lang.String,org.omg.CORBA.LocalInterfaceDef[] )} */
-	public LocalInterfaceDef create_local_interface(String id, String name, String version, LocalInterfaceDef[] base_interfaces) {
+	/** Return the result of {@link ValueDefOperations#create_local_interface(java.lang.String,java.lang.String,java.lang.String,org.omg.CORBA.InterfaceDef[] )} */
+	public LocalInterfaceDef create_local_interface(String id, String name, String version, InterfaceDef[] base_interfaces) {
 		return _tie.create_local_interface(id, name, version, base_interfaces);
 	}
 
