@@ -11,19 +11,6 @@ public class AbstractBaseHelper
 {
   private static TypeCode _tc = null;
 
-  public static void insert(Any a, java.lang.Object t)
-  {
-    OutputStream out = a.create_output_stream();
-    a.type(type());
-    write(out, t);
-    a.read_value(out.create_input_stream(), type());
-  }
-
-  public static java.lang.Object extract(Any a)
-  {
-    return read(a.create_input_stream());
-  }
-
   public static TypeCode type()
   {
     if (_tc == null)

@@ -11,16 +11,6 @@ public class completion_statusHelper
 {
   private static TypeCode _tc = null;
 
-  public static void insert(Any a, completion_status t)
-  {
-    a.insert_Streamable(new completion_statusHolder(t));
-  }
-
-  public static completion_status extract(Any a)
-  {
-    return read(a.create_input_stream());
-  }
-
   public static TypeCode type()
   {
     if (_tc == null)

@@ -7,21 +7,22 @@ import org.junit.Test;
 public class completion_statusHelperTest
 {
     @Test
-    public void anyAndStreamCarryTheStatus()
+    public void holderCarriesTheStatusInAnAny()
     {
         ORB orb = ORB.init(new String[0], null);
         try
         {
             Any a = orb.create_any();
-            completion_statusHelper.insert(a, completion_status.COMPLETED_MAYBE);
-            assertTrue(a.type().equivalent(completion_statusHelper.type()));
-            assertSame(completion_status.COMPLETED_MAYBE, completion_statusHelper.extract(a));
-
-            org.omg.CORBA.portable.OutputStream out = orb.create_output_stream();
-            new completion_statusHolder(completion_status.COMPLETED_NO)._write(out);
+            a.insert_Streamable(new completion_statusHolder(completion_status.COMPLETED_MAYBE));
+            assertEquals(TCKind.tk_enum, a.type().kind());
+            assertEquals("IDL:omg.org/CORBA/completion_status:1.0", a.type().id());
             completion_statusHolder h = new completion_statusHolder();
-            h._read(out.create_input_stream());
-            assertSame(completion_status.COMPLETED_NO, h.value);
+            h._read(a.create_input_stream());
+            assertSame(completion_status.COMPLETED_MAYBE, h.value);
+        }
+        catch (org.omg.CORBA.TypeCodePackage.BadKind e)
+        {
+            throw new AssertionError(e);
         }
         finally
         {

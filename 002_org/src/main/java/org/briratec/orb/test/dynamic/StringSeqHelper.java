@@ -1,6 +1,5 @@
 package org.briratec.orb.test.dynamic;
 
-import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
@@ -13,16 +12,6 @@ import org.omg.CORBA.portable.OutputStream;
 public class StringSeqHelper
 {
     private static TypeCode _tc = null;
-
-    public static void insert(Any a, String[] t)
-    {
-        a.insert_Streamable(new StringSeqHolder(t));
-    }
-
-    public static String[] extract(Any a)
-    {
-        return read(a.create_input_stream());
-    }
 
     public static TypeCode type()
     {

@@ -1,6 +1,5 @@
 package org.briratec.orb.test.dynamic.DIITargetPackage;
 
-import org.omg.CORBA.Any;
 import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
@@ -14,19 +13,6 @@ import org.omg.CORBA.portable.OutputStream;
 public class DivideByZeroHelper
 {
     private static TypeCode _tc = null;
-
-    public static void insert(Any a, DivideByZero t)
-    {
-        OutputStream out = a.create_output_stream();
-        a.type(type());
-        write(out, t);
-        a.read_value(out.create_input_stream(), type());
-    }
-
-    public static DivideByZero extract(Any a)
-    {
-        return read(a.create_input_stream());
-    }
 
     public static TypeCode type()
     {

@@ -23,11 +23,6 @@ public class DivideByZeroHelper
         a.read_value(out.create_input_stream(), type());
     }
 
-    public static DivideByZero extract(Any a)
-    {
-        return read(a.create_input_stream());
-    }
-
     public static TypeCode type()
     {
         if (_tc == null)

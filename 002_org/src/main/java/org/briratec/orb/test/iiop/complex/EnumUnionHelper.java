@@ -15,19 +15,6 @@ public class EnumUnionHelper
 {
     private static TypeCode _tc = null;
 
-    public static void insert(final Any a, final EnumUnion t)
-    {
-        OutputStream out = a.create_output_stream();
-        a.type(type());
-        write(out, t);
-        a.read_value(out.create_input_stream(), type());
-    }
-
-    public static EnumUnion extract(final Any a)
-    {
-        return read(a.create_input_stream());
-    }
-
     public static TypeCode type()
     {
         if (_tc == null)

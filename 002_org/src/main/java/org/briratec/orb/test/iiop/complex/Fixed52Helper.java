@@ -2,7 +2,6 @@ package org.briratec.orb.test.iiop.complex;
 
 import java.math.BigDecimal;
 
-import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.portable.InputStream;
@@ -14,16 +13,6 @@ import org.omg.CORBA.portable.OutputStream;
 public class Fixed52Helper
 {
     private static TypeCode _tc = null;
-
-    public static void insert(final Any a, final BigDecimal t)
-    {
-        a.insert_fixed(t, type());
-    }
-
-    public static BigDecimal extract(final Any a)
-    {
-        return read(a.create_input_stream());
-    }
 
     public static TypeCode type()
     {

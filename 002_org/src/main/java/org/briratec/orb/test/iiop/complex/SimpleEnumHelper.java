@@ -18,11 +18,6 @@ public class SimpleEnumHelper
         a.insert_Streamable(new SimpleEnumHolder(t));
     }
 
-    public static SimpleEnum extract(final Any a)
-    {
-        return read(a.create_input_stream());
-    }
-
     public static TypeCode type()
     {
         if (_tc == null)

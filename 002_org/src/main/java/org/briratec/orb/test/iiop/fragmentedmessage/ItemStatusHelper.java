@@ -1,6 +1,5 @@
 package org.briratec.orb.test.iiop.fragmentedmessage;
 
-import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.portable.InputStream;
@@ -12,16 +11,6 @@ import org.omg.CORBA.portable.OutputStream;
 public class ItemStatusHelper
 {
     private static TypeCode _tc = null;
-
-    public static void insert(final Any a, final ItemStatus t)
-    {
-        a.insert_Streamable(new ItemStatusHolder(t));
-    }
-
-    public static ItemStatus extract(final Any a)
-    {
-        return read(a.create_input_stream());
-    }
 
     public static TypeCode type()
     {
