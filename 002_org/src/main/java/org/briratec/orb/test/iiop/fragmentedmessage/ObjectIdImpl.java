@@ -6,15 +6,6 @@ package org.briratec.orb.test.iiop.fragmentedmessage;
 public class ObjectIdImpl
     extends ObjectId
 {
-    public ObjectIdImpl()
-    {
-    }
-
-    public ObjectIdImpl(String objectid)
-    {
-        this.objectid = objectid;
-    }
-
     public void marshal(org.omg.CORBA.DataOutputStream os)
     {
         os.write_wstring(objectid);

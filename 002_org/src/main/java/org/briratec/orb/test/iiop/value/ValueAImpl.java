@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueA.
+ * The concrete ValueA, which the ORB creates when one arrives.
  */
 public class ValueAImpl
     extends ValueA
 {
-    public ValueAImpl()
-    {
-    }
-
-    public ValueAImpl(int number)
-    {
-        this.number = number;
-    }
 }

@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueB.
+ * The concrete ValueB, which the ORB creates when one arrives.
  */
 public class ValueBImpl
     extends ValueB
 {
-    public ValueBImpl()
-    {
-    }
-
-    public ValueBImpl(int number)
-    {
-        this.number = number;
-    }
 }

@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueC.
+ * The concrete ValueC, which the ORB creates when one arrives.
  */
 public class ValueCImpl
     extends ValueC
 {
-    public ValueCImpl()
-    {
-    }
-
-    public ValueCImpl(int number)
-    {
-        this.number = number;
-    }
 }

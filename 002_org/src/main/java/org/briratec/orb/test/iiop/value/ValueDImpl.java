@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueD.
+ * The concrete ValueD, which the ORB creates when one arrives.
  */
 public class ValueDImpl
     extends ValueD
 {
-    public ValueDImpl()
-    {
-    }
-
-    public ValueDImpl(int number)
-    {
-        this.number = number;
-    }
 }

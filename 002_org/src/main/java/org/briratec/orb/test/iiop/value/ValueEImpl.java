@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueE.
+ * The concrete ValueE, which the ORB creates when one arrives.
  */
 public class ValueEImpl
     extends ValueE
 {
-    public ValueEImpl()
-    {
-    }
-
-    public ValueEImpl(int number)
-    {
-        this.number = number;
-    }
 }

@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueF.
+ * The concrete ValueF, which the ORB creates when one arrives.
  */
 public class ValueFImpl
     extends ValueF
 {
-    public ValueFImpl()
-    {
-    }
-
-    public ValueFImpl(int number)
-    {
-        this.number = number;
-    }
 }

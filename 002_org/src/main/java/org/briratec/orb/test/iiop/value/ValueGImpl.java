@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueG.
+ * The concrete ValueG, which the ORB creates when one arrives.
  */
 public class ValueGImpl
     extends ValueG
 {
-    public ValueGImpl()
-    {
-    }
-
-    public ValueGImpl(int number)
-    {
-        this.number = number;
-    }
 }

@@ -1,17 +1,9 @@
 package org.briratec.orb.test.iiop.value;
 
 /**
- * The concrete ValueH.
+ * The concrete ValueH, which the ORB creates when one arrives.
  */
 public class ValueHImpl
     extends ValueH
 {
-    public ValueHImpl()
-    {
-    }
-
-    public ValueHImpl(int number)
-    {
-        this.number = number;
-    }
 }

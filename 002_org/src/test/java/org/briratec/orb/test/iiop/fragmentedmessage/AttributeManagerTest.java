@@ -21,10 +21,11 @@ public class AttributeManagerTest
                 Any info = orbs.server.create_any();
                 info.insert_long(i);
                 AttributeConstraint[] constraints = { new AttributeConstraint("min", info) };
-                AttributeType type = new AttributeType("type" + i, AttributeEnum.LongAttr,
-                    constraints, new ObjectIdImpl("t" + i), i);
-                definitions[i] = new AttributeDefinition("attr" + i, type, info, constraints,
-                    new ObjectIdImpl("d" + i), ItemStatus.MODIFIED, i);
+                ObjectId typeId = new ObjectIdImpl(), id = new ObjectIdImpl();
+                typeId.objectid = "t" + i;
+                id.objectid = "d" + i;
+                AttributeType type = new AttributeType("type" + i, AttributeEnum.LongAttr, constraints, typeId, i);
+                definitions[i] = new AttributeDefinition("attr" + i, type, info, constraints, id, ItemStatus.MODIFIED, i);
             }
             AttributeManager manager = AttributeManagerHelper.narrow(orbs.serve(new AttributeManagerPOA()
             {

@@ -38,6 +38,19 @@ public class TestTC01Test
         }
     }
 
+    static <V extends java.io.Serializable> V value(V value, int number)
+    {
+        try
+        {
+            value.getClass().getField("number").setInt(value, number);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
+        return value;
+    }
+
     static class Target extends TestTC01POA
     {
         final POA poa;
@@ -59,12 +72,12 @@ public class TestTC01Test
         public int[] echo_longBoxSeq(int[] val_seq) { return val_seq; }
         public java.io.Serializable get_value(int type)
         {
-            return type == 0 ? new ValueBImpl(type) : new ValueCImpl(type);
+            return type == 0 ? value(new ValueBImpl(), type) : value(new ValueCImpl(), type);
         }
-        public ValueA get_value_a(int type) { return new ValueAImpl(type); }
-        public ValueB get_value_b() { return new ValueBImpl(2); }
-        public ValueC get_value_c() { return new ValueCImpl(3); }
-        public ValueD get_value_d() { return new ValueDImpl(4); }
+        public ValueA get_value_a(int type) { return value(new ValueAImpl(), type); }
+        public ValueB get_value_b() { return value(new ValueBImpl(), 2); }
+        public ValueC get_value_c() { return value(new ValueCImpl(), 3); }
+        public ValueD get_value_d() { return value(new ValueDImpl(), 4); }
         public ValueERemote get_value_e_remote()
         {
             try
@@ -78,12 +91,12 @@ public class TestTC01Test
                 throw new org.omg.CORBA.INTERNAL(e.toString());
             }
         }
-        public ValueE get_value_e() { return new ValueEImpl(5); }
-        public ValueF get_value_f() { return new ValueFImpl(6); }
-        public ValueG get_value_g() { return new ValueGImpl(7); }
+        public ValueE get_value_e() { return value(new ValueEImpl(), 5); }
+        public ValueF get_value_f() { return value(new ValueFImpl(), 6); }
+        public ValueG get_value_g() { return value(new ValueGImpl(), 7); }
         public java.lang.Object get_abstract(int type)
         {
-            return type == 0 ? get_abstract_a(type) : new ValueAImpl(type);
+            return type == 0 ? get_abstract_a(type) : value(new ValueAImpl(), type);
         }
         public AbstractA get_abstract_a(int type)
         {
@@ -98,7 +111,7 @@ public class TestTC01Test
         }
         public ValueH[] get_multiple_valueh(int count)
         {
-            ValueH shared = new ValueHImpl(8);
+            ValueH shared = value(new ValueHImpl(), 8);
             ValueH[] result = new ValueH[count];
             java.util.Arrays.fill(result, shared);
             return result;
@@ -114,7 +127,7 @@ public class TestTC01Test
             TestTC01 test = TestTC01Helper.narrow(orbs.serve(servant));
 
             Any any = orbs.client.create_any();
-            any.insert_Value(new ValueDImpl(44), ValueDHelper.type());
+            any.insert_Value(value(new ValueDImpl(), 44), ValueDHelper.type());
             assertEquals(44, ((ValueD) test.echo_any(any).extract_Value()).number);
             org.omg.CORBA.TypeCode tc = test.echo_TypeCode(ValueGHelper.type());
             assertEquals(TCKind.tk_value, tc.kind());
