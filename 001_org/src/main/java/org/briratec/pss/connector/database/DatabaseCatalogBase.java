@@ -26,6 +26,7 @@ import org.omg.CosPersistentState.NotFound;
 import org.omg.CosPersistentState.StorageHomeBase;
 import org.omg.CosPersistentState.StorageObject;
 import org.briratec.pss.connector.PID;
+import org.briratec.pss.connector.TypeIdFactory;
 import org.briratec.pss.connector.PersistenceException;
 
 /**
@@ -90,7 +91,7 @@ public class DatabaseCatalogBase
         {
             try
             {
-                home = (PersistentObjectHome) instantiate(storage_home_id);
+                home = (PersistentObjectHome) TypeIdFactory.instantiate("database", storage_home_id);
             }
             catch (ReflectiveOperationException | ClassCastException ex)
             {
@@ -310,7 +311,7 @@ public class DatabaseCatalogBase
         PersistentObject obj;
         try
         {
-            obj = (PersistentObject) instantiate(type_id);
+            obj = (PersistentObject) TypeIdFactory.instantiate("database", type_id);
         }
         catch (ReflectiveOperationException ex)
         {
@@ -374,21 +375,5 @@ public class DatabaseCatalogBase
     private static PersistenceException failure(SQLException ex)
     {
         return new PersistenceException(ex.toString(), 0, CompletionStatus.COMPLETED_MAYBE);
-    }
-
-    private static Object instantiate(String type_id)
-        throws ReflectiveOperationException
-    {
-        // "PSDL:briratec.org/ir/persistence/XBase:1.0" -> "briratec.org" and "ir/persistence/XBase"
-        String name = type_id.substring(type_id.indexOf(':') + 1, type_id.lastIndexOf(':'));
-        int slash = name.indexOf('/');
-        String[] prefix = name.substring(0, slash).split("\\.");
-        StringBuffer class_name = new StringBuffer("database");
-        for (int i = prefix.length - 1; i >= 0; i--)
-        {
-            class_name.append('.').append(prefix[i]);
-        }
-        class_name.append('.').append(name.substring(slash + 1).replace('/', '.'));
-        return Class.forName(class_name.toString()).getDeclaredConstructor().newInstance();
     }
 }

@@ -20,6 +20,7 @@ import org.omg.CosPersistentState.NotFound;
 import org.omg.CosPersistentState.StorageHomeBase;
 import org.omg.CosPersistentState.StorageObject;
 import org.briratec.pss.connector.PID;
+import org.briratec.pss.connector.TypeIdFactory;
 import org.briratec.pss.connector.PersistenceException;
 
 /**
@@ -87,7 +88,7 @@ public class FileCatalogBase
         {
             try
             {
-                home = (PersistentObjectHome) instantiate(storage_home_id);
+                home = (PersistentObjectHome) TypeIdFactory.instantiate("file", storage_home_id);
             }
             catch (ReflectiveOperationException | ClassCastException ex)
             {
@@ -251,7 +252,7 @@ public class FileCatalogBase
         PersistentObject obj;
         try
         {
-            obj = (PersistentObject) instantiate(type_id);
+            obj = (PersistentObject) TypeIdFactory.instantiate("file", type_id);
         }
         catch (ReflectiveOperationException ex)
         {
@@ -259,21 +260,5 @@ public class FileCatalogBase
         }
         obj.setPersistentLinks(pid, home);
         return obj;
-    }
-
-    private static Object instantiate(String type_id)
-        throws ReflectiveOperationException
-    {
-        // "PSDL:briratec.org/ir/persistence/XBase:1.0" -> "briratec.org" and "ir/persistence/XBase"
-        String name = type_id.substring(type_id.indexOf(':') + 1, type_id.lastIndexOf(':'));
-        int slash = name.indexOf('/');
-        String[] prefix = name.substring(0, slash).split("\\.");
-        StringBuffer class_name = new StringBuffer("file");
-        for (int i = prefix.length - 1; i >= 0; i--)
-        {
-            class_name.append('.').append(prefix[i]);
-        }
-        class_name.append('.').append(name.substring(slash + 1).replace('/', '.'));
-        return Class.forName(class_name.toString()).getDeclaredConstructor().newInstance();
     }
 }

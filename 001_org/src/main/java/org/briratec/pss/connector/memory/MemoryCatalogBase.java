@@ -12,6 +12,7 @@ import org.omg.CORBA.PERSIST_STORE;
 import org.omg.CosPersistentState.NotFound;
 import org.omg.CosPersistentState.StorageHomeBase;
 import org.briratec.pss.connector.PID;
+import org.briratec.pss.connector.TypeIdFactory;
 
 /**
  * The catalog of the memory connector. Its state lives as Java objects for the life of the JVM.
@@ -55,7 +56,7 @@ public class MemoryCatalogBase
         {
             try
             {
-                home = (PersistentObjectHome) instantiate(storage_home_id);
+                home = (PersistentObjectHome) TypeIdFactory.instantiate("memory", storage_home_id);
             }
             catch (ReflectiveOperationException | ClassCastException ex)
             {
@@ -91,7 +92,7 @@ public class MemoryCatalogBase
         PersistentObject obj;
         try
         {
-            obj = (PersistentObject) instantiate(type_id);
+            obj = (PersistentObject) TypeIdFactory.instantiate("memory", type_id);
         }
         catch (ReflectiveOperationException ex)
         {
@@ -124,21 +125,5 @@ public class MemoryCatalogBase
     private static ByteBuffer key(PID home_pid, PID pid)
     {
         return ByteBuffer.wrap(PIDFactory.short_pid_to_pid(pid.short_value(), home_pid).value());
-    }
-
-    private static Object instantiate(String type_id)
-        throws ReflectiveOperationException
-    {
-        // "PSDL:briratec.org/ir/persistence/XBase:1.0" -> "briratec.org" and "ir/persistence/XBase"
-        String name = type_id.substring(type_id.indexOf(':') + 1, type_id.lastIndexOf(':'));
-        int slash = name.indexOf('/');
-        String[] prefix = name.substring(0, slash).split("\\.");
-        StringBuffer class_name = new StringBuffer("memory");
-        for (int i = prefix.length - 1; i >= 0; i--)
-        {
-            class_name.append('.').append(prefix[i]);
-        }
-        class_name.append('.').append(name.substring(slash + 1).replace('/', '.'));
-        return Class.forName(class_name.toString()).getDeclaredConstructor().newInstance();
     }
 }
