@@ -12,29 +12,25 @@ public interface ICassiusNotificationServerAPI
 
 	public ISubscriberMediator createSubscriberMediator(ICassiusSubscriberInterface subscriber) throws CassiusNSException;
 	
-	/**
-	 * The description comes before the name here. Both are strings, so swapping them still
-	 * compiles.
-	 */
-	public void createAccount(String description, String name) throws CassiusNSException;
+	public void createAccount(String name, String description) throws CassiusNSException;
 	
 	public void deleteAccount(String name) throws CassiusNSException;
 
 	public ICassiusAccount[] listAllAccounts() throws CassiusNSException;
 	
 	/**
-	 * All five arguments are strings, so their order matters: account, description, name, type,
-	 * then parent id.
+	 * All five arguments are strings, so their order matters: account, name, type, parent id
+	 * (null for none), then description. Returns the new object's id.
 	 */
 	public String addObjectToAccount(	String accountName, 
-										String objectDescription, 
 										String objectName,
 										String objectTypeName,
-										String objectParentId) throws CassiusNSException;
+										String objectParentId,
+										String objectDescription) throws CassiusNSException;
 	
 	public void removeObjectFromAccount(String accountName, String objectId) throws CassiusNSException;
 	
-	public ICassiusObject[] listAccountObjects(String accountName, String typeName) throws CassiusNSException;
+	public ICassiusObject[] listAccountObjects(String accountName, String parentId) throws CassiusNSException;
 	
 	public void addObjectType(	String accountName, 
 								String typeName, 

@@ -1,7 +1,6 @@
 package blackbox.cassius.kernel.pushns;
 
 import blackbox.cassius.API.CassiusNSException;
-import blackbox.cassius.API.ICassiusAccount;
 import blackbox.cassius.API.ICassiusEvent;
 import blackbox.cassius.API.ICassiusNotificationServerAPI;
 import blackbox.cassius.API.ICassiusSubscriberInterface;
@@ -29,10 +28,6 @@ import java.util.Vector;
 public abstract class AbstractPushNSCassiusAPIImplementation extends AbstractCassiusNSAPIImplementation implements ICassiusNotificationServerAPI {
 
 	
-	/**
-	 * Keyed by account name. clearNotifications casts the values to CassiusAccount.
-	 */
-	protected HashMap<String,ICassiusAccount> accountsList = new HashMap<String,ICassiusAccount>();
 	/**
 	 * One mediator per subscriber interface, created the first time that subscriber subscribes.
 	 */

@@ -12,7 +12,6 @@ import edu.uci.isr.yancees.plugin.RemoteAbstractProtocolPlugin;
 import edu.uci.isr.yancees.server.rmi.RemoteSubscriberInterface;
 
 import greybox.cassius.server.yancees.service.cassiusmodel.CassiusModelService;
-import greybox.edem.server.yancees.service.edemtuplespace.TupleSpaceService;
 
 import java.rmi.RemoteException;
 
@@ -51,10 +50,10 @@ public class RemoteCassiusModelProtocolPluginImplementation extends
 
 		if (cassModel == null) {
 			System.err.println(HDR + "could not find " + 
-					TupleSpaceService.SERVICE_NAME + 
+					CassiusModelService.SERVICE_NAME + 
 					" service");
 			throw new RemoteException(HDR + "could not find " + 
-					TupleSpaceService.SERVICE_NAME + 
+					CassiusModelService.SERVICE_NAME + 
 					" service");
 		}
 		
