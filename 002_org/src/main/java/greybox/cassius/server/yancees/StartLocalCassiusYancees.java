@@ -9,7 +9,7 @@ public class StartLocalCassiusYancees {
 	static RemoteYanceesImplementation server = null;
 
 	public static void main(String[] args) {
-		server = YanceesConnector.createYanceesServer(null, "./src/greybox/cassius/server/yancees/cassiusConfiguration.xml") ;
+		server = YanceesConnector.createYanceesServer(null, YanceesCassiusAPIImplementation.CONFIGURATION_FILE) ;
 
 		System.out.println();
 		System.out.println("Server Up! Waiting indefinitely...");

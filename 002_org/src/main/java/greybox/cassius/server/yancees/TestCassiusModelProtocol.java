@@ -45,7 +45,7 @@ public class TestCassiusModelProtocol {
 	public static void setUp(){
 
 		System.out.println("Connecting to YANCEES...");
-		client = connectToYancees(null, "./src/whitebox/cassius/server/yancees/cassiusConfiguration.xml");
+		client = connectToYancees(null, YanceesCassiusAPIImplementation.CONFIGURATION_FILE);
 
 		System.out.println("Waiting for 2 seconds...");
 		try {

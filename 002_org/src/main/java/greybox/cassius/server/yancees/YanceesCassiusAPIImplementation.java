@@ -76,6 +76,13 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
     
     
     private static String HDR = "YanceesCassiusAPIImplementation: ";
+
+    /**
+     * The YANCEES configuration of Cassius (cassiusConfiguration.xml beside this class on the
+     * classpath), read by every start of a Cassius YANCEES server.
+     */
+    public static final String CONFIGURATION_FILE =
+        YanceesCassiusAPIImplementation.class.getResource("cassiusConfiguration.xml").getPath();
     
     private static YanceesCassiusAPIImplementation uniqueImplementation = null;
     
@@ -142,7 +149,7 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
             if (!GlobalConfig.executeServersInDifferentProcess)
             {
             	System.out.println(HDR + "Creating local Yancees instance.");
-                server = YanceesConnector.createYanceesServer(null, "./src/greybox/cassius/server/yancees/cassiusConfiguration.xml"); // Create a Yancees server on the localhost
+                server = YanceesConnector.createYanceesServer(null, CONFIGURATION_FILE); // Create a Yancees server on the localhost
             }
             
             System.out.println(HDR + "Connecting to YANCEES at: " + GlobalConfig.YANCEES_ADDRESS);

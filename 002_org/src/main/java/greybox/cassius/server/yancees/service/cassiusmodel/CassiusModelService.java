@@ -19,6 +19,7 @@ import greybox.cassius.server.yancees.plugin.protocol.accountman.IRemoteCassiusM
 import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Vector;
 
 /**
@@ -45,7 +46,7 @@ public class CassiusModelService implements ServiceInterface {
 	public static String SERVICE_NAME="cassiusModel.service";
 
 	public CassiusModelService(){
-		accountsList= new HashMap<String, ICassiusAccount>();
+		accountsList= new LinkedHashMap<String, ICassiusAccount>();
 
 		subscribersMap= new HashMap<RemoteSubscriberInterface, RemoteSubscriberMediator>();
 
@@ -238,8 +239,11 @@ public class CassiusModelService implements ServiceInterface {
 			throw new CassiusNSException(HDR+"Invalid type name provided");
 		}
 
-		ICassiusObject obj= new CassiusObject(objName, description, newType, parentId);
+		CassiusObject obj= new CassiusObject(objName, description, newType, parentId);
 		account.addObject(obj);
+		if(parentId!=null && account.getObject(parentId)!=null){
+			((CassiusObject) account.getObject(parentId)).addChild(obj);
+		}
 		objectId= obj.getId();
 
 		//notify the event
@@ -345,8 +349,7 @@ public class CassiusModelService implements ServiceInterface {
 	}
 
 	/**
-	 * The order follows HashMap iteration and is unspecified. With no accounts, the result is an
-	 * empty array, never null.
+	 * Accounts come in creation order. With no accounts, the result is an empty array, never null.
 	 */
 	public ICassiusAccount[] listAllAccounts()
 	throws CassiusNSException{
