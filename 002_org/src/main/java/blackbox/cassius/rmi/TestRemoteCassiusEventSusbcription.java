@@ -18,13 +18,16 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Runs a subscribe, publish, pull and unsubscribe round trip against a CASSIUS server found in the
  * RMI registry under "RemoteCassiusAPI". Every test except connectToServer reads the static
- * cassiusAPI, which stays null until connectToServer has run in the same JVM.
+ * cassiusAPI that connectToServer looks up, so the tests run in name order, connectToServer first.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TestRemoteCassiusEventSusbcription
 {
     // creates and stores the CASSIUS server that will be tested

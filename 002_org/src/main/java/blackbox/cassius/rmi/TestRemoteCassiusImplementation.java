@@ -17,12 +17,15 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Exercises account, object type and object management, plus the model and account listener
  * callbacks. The exact account counts assume the server holds no accounts when this test starts.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TestRemoteCassiusImplementation
 {
     // creates and stores the CASSIUS server that will be tested

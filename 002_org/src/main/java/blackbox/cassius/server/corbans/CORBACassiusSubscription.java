@@ -73,6 +73,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		    // Ids come from a static counter in creation order, starting at 0.
 		    myId  = uniqueIdCounter++;
 		    myExpression = expression;
+		    parseSubscriptionExpression();
 	    }
 
 		public String getSubscription(){
@@ -135,7 +136,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		 */
 		private boolean subscribe() {
 			
-			// Parsing happens once, on the first subscribe attempt.
+			// The constructor has parsed the expression already.
 			if (initialized == false) {
 				parseSubscriptionExpression();
 			}

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -168,6 +169,10 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
 
     Filter[] filters = null;
     Node node = document;
+    // parsed text gives a document: its root element is the subscription
+    if (node instanceof Document) {
+      node = ((Document) node).getDocumentElement();
+    }
     if (!node.getNodeName().equalsIgnoreCase(SUBSCRIPTION)) {
       throw new CassiusSubscriptionParsingException(HDR + " could not find "
           + SUBSCRIPTION + " node");
