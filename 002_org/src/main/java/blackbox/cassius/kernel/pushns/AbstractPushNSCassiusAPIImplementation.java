@@ -174,8 +174,8 @@ public abstract class AbstractPushNSCassiusAPIImplementation extends AbstractCas
 		
 		if(subscribersMap.containsKey(si)) {
 			ISubscriberMediator med = subscribersMap.get(si);
-			// In PushNSSubscriberMediator this is the live list, which med.unsubscribe() clears.
-			List<ICassiusSubscription> subscriptionsList = med.getSubscriptionsList();
+			// A copy: in PushNSSubscriberMediator this is the live list, which med.unsubscribe() clears.
+			List<ICassiusSubscription> subscriptionsList = new Vector<ICassiusSubscription>(med.getSubscriptionsList());
 			
 			med.unsubscribe();
 			

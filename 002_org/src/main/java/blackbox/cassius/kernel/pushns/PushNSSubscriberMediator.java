@@ -159,23 +159,20 @@ public class PushNSSubscriberMediator implements ISubscriberMediator, ICassiusEv
 		for (Iterator<ICassiusSubscription> iterator = subscriptionsList.iterator(); iterator.hasNext();) {
 			ICassiusSubscription subscription =iterator.next();
 			
-			// getAccount() must be non-null for every listed subscription.
-			if (subscription.getAccount().equals(accountName)) {
-				synchronized(notificationsListMap) {
+			synchronized(notificationsListMap) {
 					List<ICassiusEvent> notificationList = notificationsListMap.get(subscription.getId());
 					if (notificationList != null) {
 						for (Iterator<ICassiusEvent> iterator2 = notificationList.iterator(); iterator2.hasNext();) {
 							ICassiusEvent cassiusEvent = iterator2.next();
 							// Strict comparison: with olderThan=1000, an event stamped 999 is
 							// removed and one stamped 1000 is kept.
-							if (cassiusEvent.getTimestamp()<olderThan) {
+							if (accountName.equals(cassiusEvent.getAccountName()) && cassiusEvent.getTimestamp()<olderThan) {
 								// Removing through the iterator avoids a
 								// ConcurrentModificationException during the loop.
 								iterator2.remove();
 							}
 						}
 					}
-				}
 			}
 		}
 	}

@@ -107,7 +107,7 @@ public class CORBACassiusEventUtils {
         filterableData[0].value.insert_string(e.getAccountName());
         
         filterableData[1] = new Property("Data", orb.create_any());
-        filterableData[1].value.insert_string(e.getData().toString());
+        filterableData[1].value.insert_string(new String(e.getData()));
         
         filterableData[2] = new Property("Event", orb.create_any());
         filterableData[2].value.insert_string(e.getEventName());

@@ -14,14 +14,14 @@ public class JSCassiusEvent implements Entry {
 	public	String	person		= null;
 	public 	String 	summary		= null;
 	public  String 	place		= null;
-	public  byte[]	data		= new byte[0];
+	public  byte[]	data		= null;
 	public 	Long	value;
 	public	Long	timestamp;
 	public	String	objectTypeName;
 	public	String	objectId;
 	public	String	objectName;
 	public	String 	event;
-	public  ICassiusEvent.GENERIC_EVENT_TYPE 	genericEventType = ICassiusEvent.GENERIC_EVENT_TYPE.NONE;
+	public  ICassiusEvent.GENERIC_EVENT_TYPE 	genericEventType = null;
 	public  String 	accountName = null;
 	public  Long	queueCounter = null;
 	public	Long	subscriptionID= null;

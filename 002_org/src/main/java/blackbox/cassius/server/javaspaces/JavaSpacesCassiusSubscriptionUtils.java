@@ -221,7 +221,10 @@ public class JavaSpacesCassiusSubscriptionUtils {
 		String accountName = st.nextToken();
 		String 	attributeName = st.nextToken();
 		response.addConstraint(new JSConstraint(JSConstraint.OPERATION.EQ, "AccountName", accountName));
-		response.addConstraint(new JSConstraint(op, attributeName, value));
+		if (op == JSConstraint.OPERATION.EQ || op == JSConstraint.OPERATION.CONTAINS)
+			response.addConstraint(new JSConstraint(op, attributeName, value));
+		else
+			response.addConstraint(new JSConstraint(op, attributeName, Long.parseLong(value)));
 		return response;
 	}
 	

@@ -123,72 +123,76 @@ public class JavaSpacesSubscriberMediator implements ISubscriberMediator {
 		Vector<ICassiusEvent> response = new Vector<ICassiusEvent>();
 		JSCassiusEvent template = new JSCassiusEvent();
 		template.subscriptionID = ((JavaSpacesCassiusSubscription)subscription).getSubscriptionID();
-		JSCassiusEvent entry = null;
 		
-		do{
-			try {
-				entry = (JSCassiusEvent) space.readIfExists(template, null, 0);
+		// Every entry of the subscription is taken once; those to keep are written back afterwards.
+		Vector<JSCassiusEvent> kept = new Vector<JSCassiusEvent>();
+		JSCassiusEvent entry = null;
+		try {
+			while((entry = (JSCassiusEvent) space.takeIfExists(template, null, 0)) != null){
 				// Only entries with a timestamp strictly greater than since are returned.
-				if(entry != null && entry.timestamp > since){
-					if(delete){
-						space.take(template,null, 0);
-					}	
+				if(entry.timestamp > since){
 					response.add(JavaSpacesEventUtils.parseCassiusEvent(entry));
 				}
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			} catch (UnusableEntryException e) {
-				e.printStackTrace();
-			} catch (TransactionException e) {
-				e.printStackTrace();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
+				if(!delete || entry.timestamp <= since){
+					kept.add(entry);
+				}
 			}
-		}while(entry != null);
+			writeBack(kept);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		} catch (UnusableEntryException e) {
+			e.printStackTrace();
+		} catch (TransactionException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		
 		return response;
 	}
 
+	/**
+	 * Removes the entries of this subscriber's subscriptions that belong to the account and are
+	 * stamped strictly before olderThan.
+	 */
 	@Override
 	public void clearNotifications(String accountName, long olderThan) 
 	throws CassiusNSException {
 		synchronized(subscriptionsList){ 
 			Iterator<JavaSpacesCassiusSubscription> iterator = subscriptionsList.iterator();
-			ICassiusSubscription subscription;
 		
 			while(iterator.hasNext()){
-				subscription = iterator.next();
-				// The check runs per subscription, so entries already taken for earlier
-				// subscriptions stay taken when a later one throws.
-				if(!subscription.getAccount().equals(accountName)){
-					throw new CassiusNSException("Provided accountName does not match subscriber");
-				}
-				
 				JSCassiusEvent template = new JSCassiusEvent();
 				template.accountName = accountName;
+				template.subscriptionID = iterator.next().getSubscriptionID();
+				Vector<JSCassiusEvent> kept = new Vector<JSCassiusEvent>();
 				JSCassiusEvent entry = null;
 			
-				do{
-					try {
-						entry = (JSCassiusEvent) space.readIfExists(template, null, 0);
-						// Entries are taken only when their timestamp is greater than olderThan.
-						if(entry != null && entry.timestamp > olderThan){
-							space.take(template,null, 0);
+				try {
+					while((entry = (JSCassiusEvent) space.takeIfExists(template, null, 0)) != null){
+						if(entry.timestamp >= olderThan){
+							kept.add(entry);
 						}
-					} catch (RemoteException e) {
-						e.printStackTrace();
-					} catch (UnusableEntryException e) {
-						e.printStackTrace();
-					} catch (TransactionException e) {
-						e.printStackTrace();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
-				}while(entry != null);  
+					writeBack(kept);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				} catch (UnusableEntryException e) {
+					e.printStackTrace();
+				} catch (TransactionException e) {
+					e.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
 	
+	private void writeBack(List<JSCassiusEvent> entries) throws RemoteException, TransactionException {
+		for(JSCassiusEvent entry : entries){
+			space.write(entry, null, Long.MAX_VALUE);
+		}
+	}
 
 
 	/**

@@ -152,7 +152,10 @@ public class NativeCassiusSubscriptionUtils
 		// this is to ensure the constraints match only same account events
 		response.addConstraint(new Constraint(Constraint.OPERATION.EQ,"AccountName",accountName));
 		// rest of the constraint
-		response.addConstraint(new Constraint(op,attributeName,value));
+		if (op == Constraint.OPERATION.EQ || op == Constraint.OPERATION.CONTAINS)
+			response.addConstraint(new Constraint(op,attributeName,value));
+		else
+			response.addConstraint(new Constraint(op,attributeName,Long.parseLong(value)));
 		return response;
 	}
 

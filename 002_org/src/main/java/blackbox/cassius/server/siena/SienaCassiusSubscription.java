@@ -39,6 +39,8 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 	 */
 	boolean subscribed = false;
 	
+	private static long uniqueIdCounter = 0;
+	long myId = uniqueIdCounter++;
 	String myExpression = null;
 	String myAccount = null;
 	Filter[] myFilters = null;
@@ -197,10 +199,7 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 		}
 	}
 
-	/**
-	 * Every instance reports the same id.
-	 */
 	public long getId() {
-		return 0;
+		return myId;
 	}	
 }

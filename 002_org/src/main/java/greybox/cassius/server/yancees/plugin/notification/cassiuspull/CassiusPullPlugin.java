@@ -94,7 +94,7 @@ public class CassiusPullPlugin extends AbstractMOPlugin {
 	
 	/**
 	 * Removes entries whose first event has an AccountName equal to accountName and a server
-	 * receipt time strictly greater than olderThan. Entries without that attribute always stay.
+	 * receipt time strictly before olderThan. Entries without that attribute always stay.
 	 */
 	public void clearNotifications(String accountName, long olderThan) {
 
@@ -130,7 +130,7 @@ public class CassiusPullPlugin extends AbstractMOPlugin {
 				
 				if (evtAccountName != null &&
 						evtAccountName.equals(accountName) &&
-						timestamp > olderThan) {
+						timestamp < olderThan) {
 					iterator.remove(); 
 				}
 				
@@ -144,6 +144,7 @@ public class CassiusPullPlugin extends AbstractMOPlugin {
 	/**
 	 * Publishes, in queue order, every entry whose first event was created strictly after
 	 * sinceWhen. With delete set, those entries are removed once all have been published.
+	 * Returns how many entries were published.
 	 */
 	public int pullNotifications(boolean delete, long sinceWhen) {
 		
@@ -171,15 +172,13 @@ public class CassiusPullPlugin extends AbstractMOPlugin {
 						publishOutput((YanceesEvent[])evtList);
 					}
 					
-					if (delete) {
-						toBeRemoved.add(evtList);
-					}
+					toBeRemoved.add(evtList);
 				}//if - created after sinceWhen
 			}//for
 			
 			//Now remove the events if they need to be removed
 			
-			for(iterator2 = toBeRemoved.iterator(); iterator2.hasNext();) {
+			for(iterator2 = toBeRemoved.iterator(); delete && iterator2.hasNext();) {
 					
 				YanceesEvent[] evtList = iterator2.next();
 				

@@ -1,0 +1,124 @@
+package blackbox.cassius.kernel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import blackbox.cassius.API.ICassiusEvent;
+import blackbox.cassius.API.ICassiusNotificationServerAPI;
+import blackbox.cassius.API.ICassiusSubscriberInterface;
+import blackbox.cassius.API.ICassiusSubscription;
+import blackbox.cassius.kernel.datamodel.CassiusEvent;
+
+import config.GlobalConfig;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/**
+ * Pulling, keeping and clearing notifications, and numeric constraints, on every infrastructure
+ * (the notification service and the JavaSpace of .ci/run; the others run in this JVM).
+ */
+@RunWith(Parameterized.class)
+public class CassiusNotificationsTest {
+
+	@Parameters(name = "{0}")
+	public static Collection<Object[]> types() {
+		return Arrays.asList(new Object[][] {{GlobalConfig.SERVER_TYPE.NATIVE}, {GlobalConfig.SERVER_TYPE.SIENA},
+				{GlobalConfig.SERVER_TYPE.CORBA_NS}, {GlobalConfig.SERVER_TYPE.JAVASPACES}, {GlobalConfig.SERVER_TYPE.YANCEES}});
+	}
+
+	private final GlobalConfig.SERVER_TYPE type;
+
+	public CassiusNotificationsTest(GlobalConfig.SERVER_TYPE type) {
+		this.type = type;
+	}
+
+	@Test(timeout = 30000)
+	public void notificationsStayUntilDeletedOrClearedAsOlder() throws Exception {
+		ICassiusNotificationServerAPI api = CassiusNSServer.getInstance(type);
+		String account = "Clear" + type;
+		api.createAccount(account, "clearing");
+		api.addObjectType(account, "Directory", new String[] {"NewFile"}, "a directory");
+		Subscriber subscriber = new Subscriber();
+		ICassiusSubscription subscription = api.createSubscription(constraint("EQ", account + ".ObjectID", "/clear"));
+		api.subscribe(subscriber, subscription);
+
+		long timestamp = System.currentTimeMillis();
+		api.publish(event("/clear", 1, timestamp, "payload".getBytes()), account);
+		Thread.sleep(500);
+		assertArrayEquals("payload".getBytes(), subscriber.pull(api, subscription, false)[0].getData());
+		assertEquals(1, subscriber.pull(api, subscription, false).length);
+		api.pullNotifications(subscriber, subscription, timestamp + 60000, false);
+		assertNull("nothing after a later time", subscriber.take());
+
+		api.clearNotifications(account, timestamp - 60000);
+		assertEquals("not older: kept", 1, subscriber.pull(api, subscription, false).length);
+		api.clearNotifications(account, timestamp + 60000);
+		assertNull("older: cleared", subscriber.pull(api, subscription, true));
+		api.unsubscribe(subscriber);
+	}
+
+	@Test(timeout = 30000)
+	public void subscriptionsOfOneSubscriberKeepTheirOwnNotifications() throws Exception {
+		ICassiusNotificationServerAPI api = CassiusNSServer.getInstance(type);
+		String account = "Numbers" + type;
+		api.createAccount(account, "numeric constraints");
+		api.addObjectType(account, "Directory", new String[] {"NewFile"}, "a directory");
+		Subscriber subscriber = new Subscriber();
+		ICassiusSubscription greater = api.createSubscription(constraint("GT", account + ".NumericalValue", "5"));
+		ICassiusSubscription other = api.createSubscription(constraint("EQ", account + ".ObjectID", "/other"));
+		api.subscribe(subscriber, greater);
+		api.subscribe(subscriber, other);
+
+		api.publish(event("/numbers", 3, -1, null), account);
+		api.publish(event("/numbers", 7, -1, null), account);
+		api.publish(event("/other", 0, -1, null), account);
+		Thread.sleep(500);
+		ICassiusEvent[] received = subscriber.pull(api, greater, true);
+		assertEquals(1, received.length);
+		assertEquals(7, received[0].getNumericalValue());
+		received = subscriber.pull(api, other, true);
+		assertEquals(1, received.length);
+		assertEquals("/other", received[0].getObjectId());
+		api.unsubscribe(subscriber);
+	}
+
+	private static String constraint(String operation, String name, String value) {
+		return "<subscription><constraint operation=\"" + operation + "\"><name>" + name + "</name><value>" + value
+				+ "</value></constraint></subscription>";
+	}
+
+	private static ICassiusEvent event(String objectId, long value, long timestamp, byte[] data) {
+		return new CassiusEvent("NewFile", "dir", objectId, "Directory", "me", "summary", "here", data, value, timestamp, null);
+	}
+
+	/** Keeps what the last pull delivered: the events, or null when none came. */
+	static class Subscriber implements ICassiusSubscriberInterface {
+		private ICassiusEvent[] received;
+
+		public synchronized void notificationsReceived(ICassiusEvent[] array) {
+			received = array;
+		}
+
+		public synchronized void notificationsNotReceived() {
+			received = null;
+		}
+
+		synchronized ICassiusEvent[] take() {
+			ICassiusEvent[] result = received;
+			received = null;
+			return result;
+		}
+
+		ICassiusEvent[] pull(ICassiusNotificationServerAPI api, ICassiusSubscription subscription, boolean delete) throws Exception {
+			api.pullNotifications(this, subscription, delete);
+			return take();
+		}
+	}
+}
