@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import blackbox.cassius.API.ICassiusEvent;
 import blackbox.cassius.API.ICassiusNotificationServerAPI;
+import blackbox.cassius.API.ICassiusObject;
 import blackbox.cassius.API.ICassiusSubscriberInterface;
 import blackbox.cassius.API.ICassiusSubscription;
 import blackbox.cassius.kernel.datamodel.CassiusEvent;
@@ -21,11 +22,11 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * Pulling, keeping and clearing notifications, and numeric constraints, on every infrastructure
+ * The object tree, pulling, keeping and clearing notifications, and numeric constraints, on every infrastructure
  * (the notification service and the JavaSpace of .ci/run; the others run in this JVM).
  */
 @RunWith(Parameterized.class)
-public class CassiusNotificationsTest {
+public class CassiusServersTest {
 
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> types() {
@@ -35,8 +36,22 @@ public class CassiusNotificationsTest {
 
 	private final GlobalConfig.SERVER_TYPE type;
 
-	public CassiusNotificationsTest(GlobalConfig.SERVER_TYPE type) {
+	public CassiusServersTest(GlobalConfig.SERVER_TYPE type) {
 		this.type = type;
+	}
+
+	@Test
+	public void objectsListTheChildrenOfTheirParent() throws Exception {
+		ICassiusNotificationServerAPI api = CassiusNSServer.getInstance(type);
+		String account = "Tree" + type;
+		api.createAccount(account, "objects");
+		api.addObjectType(account, "Directory", new String[] {"NewFile"}, "a directory");
+		String root = api.addObjectToAccount(account, "root", "Directory", null, "root");
+		String child = api.addObjectToAccount(account, "child", "Directory", root, "inside root");
+		ICassiusObject[] children = api.listAccountObjects(account, root);
+		assertEquals(1, children.length);
+		assertEquals(child, children[0].getId());
+		assertEquals(2, api.listAccountObjects(account, null).length);
 	}
 
 	@Test(timeout = 30000)
