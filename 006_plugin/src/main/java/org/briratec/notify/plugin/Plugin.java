@@ -71,11 +71,6 @@ public class Plugin
     private ORB m_orb;
 
     /**
-     * The POA instance.
-     */
-    private POA m_poa;
-
-    /**
      * The ComponentFactory instance.
      */
     private ComponentFactory m_component_factory;
@@ -128,7 +123,7 @@ public class Plugin
      *
      * @param manager the Manager of the plugin system, also supplying the component factory
      * @param orb the orb to use
-     * @param poa the poa to use to create remote object
+     * @param poa the poa, which this plugin does not use
      */
     public void init(Manager manager, ORB orb, POA poa)
     {
@@ -136,7 +131,6 @@ public class Plugin
         m_component_factory = manager.getComponentFactory();
 
         m_orb = orb;
-        m_poa = poa;
 
         setConnected(false);
         initUI();

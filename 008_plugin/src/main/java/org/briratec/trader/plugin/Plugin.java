@@ -66,8 +66,6 @@ public class Plugin
 
     private ORB m_orb;
 
-    private POA m_poa;
-
     private ComponentFactory m_component_factory;
 
     private PluginLayout m_plugin_layout;
@@ -102,14 +100,13 @@ public class Plugin
      *
      * @param manager the Manager of the plugin system
      * @param orb the orb to use
-     * @param poa the poa to use to create remote object
+     * @param poa the poa, which this plugin does not use
      */
     public void init(Manager manager, ORB orb, POA poa)
     {
         m_manager = manager;
         m_component_factory = manager.getComponentFactory();
         m_orb = orb;
-        m_poa = poa;
         updateActions(null);
         initUI();
     }
@@ -347,12 +344,7 @@ public class Plugin
                          new Policy[0], props, lookup.def_return_card(), offers,
                          new OfferIteratorHolder(), new PolicyNameSeqHolder());
         }
-        catch (UserException ex)
-        {
-            m_manager.printMessage(TITLE, "Query " + query.getQueryName() + " failed : " + ex, 7);
-            return;
-        }
-        catch (SystemException ex)
+        catch (UserException | SystemException ex)
         {
             m_manager.printMessage(TITLE, "Query " + query.getQueryName() + " failed : " + ex, 7);
             return;
