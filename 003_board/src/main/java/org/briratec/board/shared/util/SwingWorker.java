@@ -9,18 +9,13 @@ import javax.swing.SwingUtilities;
 public abstract class SwingWorker
 {
     /**
-     * The value returned by <code>construct</code>.
-     */
-    private Object m_value;
-
-    /**
      * The thread doing the work.
      */
     private final Thread m_thread = new Thread(new Runnable()
         {
             public void run()
             {
-                m_value = construct();
+                construct();
                 SwingUtilities.invokeLater(new Runnable()
                     {
                         public void run()
@@ -51,24 +46,5 @@ public abstract class SwingWorker
     public void start()
     {
         m_thread.start();
-    }
-
-    /**
-     * Waits for <code>construct</code> to return and gives its value.
-     *
-     * @return the value computed by <code>construct</code>, or null if interrupted
-     */
-    public Object get()
-    {
-        try
-        {
-            m_thread.join();
-        }
-        catch (InterruptedException e)
-        {
-            Thread.currentThread().interrupt();
-            return null;
-        }
-        return m_value;
     }
 }
