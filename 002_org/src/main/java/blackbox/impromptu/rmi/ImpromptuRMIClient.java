@@ -43,7 +43,7 @@ public class ImpromptuRMIClient implements IImpromptuNotificationServerAPI{
 				e.printStackTrace();
 			}
 		}
-		String lookupName = "//" + hostname + "/" + RemoteImpromptuServerAPIInterface.RMI_LOOKUP_NAME;
+		String lookupName = "//" + hostname + "/" + RemoteImpromptuServerAPIInterface.RMI_LOOKUP_NAME + "_" + peerName;
 		System.out.print(HDR + "Binding to server at: " + lookupName);
 		try {
 			server = (RemoteImpromptuServerAPIInterface) Naming.lookup(lookupName);

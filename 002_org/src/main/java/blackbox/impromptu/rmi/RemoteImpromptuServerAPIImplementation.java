@@ -40,8 +40,8 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 	}
 
 	String localhostName = NetworkUtil.getLocalAddress().getHostAddress();
-	// bind to RMI registry
-	String lookupName = RemoteImpromptuServerAPIInterface.RMI_LOOKUP_NAME;
+	// bind to RMI registry, one name per peer, as ImpromptuRMIClient looks it up
+	String lookupName = RemoteImpromptuServerAPIInterface.RMI_LOOKUP_NAME + "_" + peerName;
 
 	String URI = "//" + localhostName + "/" + lookupName;
 

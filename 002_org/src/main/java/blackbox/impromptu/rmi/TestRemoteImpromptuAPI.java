@@ -20,7 +20,9 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * TestRemoteImpromptuAPI
@@ -33,6 +35,8 @@ import org.junit.Test;
  * 
  * 
  */
+// connectToServer, which fills impromptuPeerAPI1, runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TestRemoteImpromptuAPI {
 	// Need a reference to the Impromptu API
 	static RemoteImpromptuServerAPIInterface impromptuPeerAPI1 = null;

@@ -30,6 +30,8 @@ public class Step2_ImpromptuPeerPublisher {
 		} catch (ImpromptuNSException e) {
 			e.printStackTrace();
 		}
+		// Gives jmdns time to find peer1 before the first batch goes out.
+		pause(5000);
 	}
 
 	@Test
@@ -52,6 +54,9 @@ public class Step2_ImpromptuPeerPublisher {
 			} catch (ImpromptuNSException e) {
 				e.printStackTrace();
 			}
+
+		// Step1 counts the first batch before the second one arrives.
+		pause(1000);
 
 		// create another event, republished below under a different peer
 		// name each time

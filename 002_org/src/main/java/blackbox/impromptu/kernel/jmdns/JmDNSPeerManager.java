@@ -1,6 +1,7 @@
 package blackbox.impromptu.kernel.jmdns;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -71,7 +72,15 @@ public class JmDNSPeerManager implements ServiceListener, ServiceTypeListener {
 			// On failure the error is only printed and myJmDNS stays null. unregisterFromJmDNS
 			// checks for that.
 			myJmDNS = new JmDNS(NetworkUtil.getLocalAddress());
-		} catch (IOException e) {
+			// jmdns closes itself at exit by its own shutdown hook, whose close() deadlocks while
+			// this peer's service is still registered: that hook gives way to one that unregisters
+			// first.
+			Field shutdownHook = JmDNS.class.getDeclaredField("shutdown");
+			shutdownHook.setAccessible(true);
+			Runtime.getRuntime().removeShutdownHook((Thread) shutdownHook.get(myJmDNS));
+			shutdownHook.set(myJmDNS, null);
+			Runtime.getRuntime().addShutdownHook(new Thread(this::unregisterFromJmDNS));
+		} catch (IOException | ReflectiveOperationException e) {
 			System.out.println(e);
 		}
 		

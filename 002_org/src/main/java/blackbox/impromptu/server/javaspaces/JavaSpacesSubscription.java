@@ -164,17 +164,18 @@ public class JavaSpacesSubscription implements IJavaSpacesListener{
 	@Override
 	public void notify(RemoteEvent evt, IImpromptuEvent.EVENT_TYPE type) {
 		
-		// The event is null if another taker removed the entry first or the take failed. Listeners
-		// are still called, with null.
-		IImpromptuEvent event = getImpromptuEvent(evt, type);
-		
-		Iterator<IImpromptuSubscriberInterface> iterator =  this.listenersList.iterator();
-		
-		while (iterator.hasNext()){
-			IImpromptuSubscriberInterface subscriber = iterator.next();
-			subscriber.notify(event);
+		// The space may send one notification for several writes (its sequence numbers then
+		// skip), so every matching entry is taken and delivered. The event is null once no entry
+		// is left, or another taker removed it first, or the take failed.
+		IImpromptuEvent event;
+		while ((event = getImpromptuEvent(evt, type)) != null) {
+			Iterator<IImpromptuSubscriberInterface> iterator =  this.listenersList.iterator();
+
+			while (iterator.hasNext()){
+				IImpromptuSubscriberInterface subscriber = iterator.next();
+				subscriber.notify(event);
+			}
 		}
-		
 	}
 
 	/**

@@ -27,6 +27,13 @@ import java.io.File;
  */
 public class YanceesImpromptuAPIImplementation implements
 		IImpromptuNotificationServerAPI {
+	/**
+	 * The server's configuration: the resource greybox/impromptu/server/yancees/impromptuConfiguration.xml
+	 * on the class path (002_org's target/classes).
+	 */
+	public static final String CONFIGURATION_FILE = YanceesImpromptuAPIImplementation.class
+			.getResource("/greybox/impromptu/server/yancees/impromptuConfiguration.xml").getFile();
+
 	private YanceesInterface client = null;
 
 	private String HDR = "YanceesImpromptuAPIImplementation: ";
@@ -69,14 +76,8 @@ public class YanceesImpromptuAPIImplementation implements
 					.println(HDR
 							+ "Creating in-process (non-RMI) Yancees implementation");
 			// To create a local instance of yancees
-			// The file './src/whitebox...' needs to be accessible
-
 			String lookupName = "/" + peerName;
-			// The path is relative to the working directory, so the process must start where ./src
-			// is reachable.
-			client = new YanceesClient(new File(
-					"./src/whitebox/impromptu/server/yancees/impromptuConfiguration.xml"),
-					lookupName);
+			client = new YanceesClient(new File(CONFIGURATION_FILE), lookupName);
 
 		} else {
 			System.out.println(HDR + "Connecting to localhost RMI impromptu server");

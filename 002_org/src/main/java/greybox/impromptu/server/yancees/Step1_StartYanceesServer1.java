@@ -1,5 +1,7 @@
 package greybox.impromptu.server.yancees;
 
+import greybox.impromptu.client.yancees.YanceesImpromptuAPIImplementation;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -8,7 +10,7 @@ public class Step1_StartYanceesServer1 extends AbstractTestImpromptuYanceesServe
 	@BeforeClass
 	public static void setUp(){
 		System.out.println("Connecting to YANCEES...");
-		server1 = createYanceesServer("yanceesServer1","./src/whitebox/impromptu/server/yancees/impromptuConfiguration.xml");
+		server1 = createYanceesServer("yanceesServer1",YanceesImpromptuAPIImplementation.CONFIGURATION_FILE);
 		sleep(2000);
 	}
 	

@@ -1,5 +1,7 @@
 package greybox.impromptu.server.yancees;
 
+import greybox.impromptu.client.yancees.YanceesImpromptuAPIImplementation;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -8,7 +10,7 @@ public class Step2_StartYanceesServer2 extends AbstractTestImpromptuYanceesServe
 	@BeforeClass
 	public static void setUp(){
 		System.out.println("Connecting to YANCEES...");
-		server2 = createYanceesServer("yanceesServer2","./src/whitebox/impromptu/server/yancees/impromptuConfiguration.xml");
+		server2 = createYanceesServer("yanceesServer2",YanceesImpromptuAPIImplementation.CONFIGURATION_FILE);
 		sleep(2000);
 	}
 	

@@ -7,7 +7,12 @@ import edu.uci.isr.yancees.YanceesException;
 import edu.uci.isr.yancees.YanceesFacade;
 import edu.uci.isr.yancees.YanceesInterface;
 
+import edu.uci.isr.yancees.server.rmi.RemoteYanceesImplementation;
+
 import java.io.File;
+import java.rmi.Naming;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
 
 /**
  * A YANCEES server in this process, built from a configuration file; subscribers are called
@@ -23,17 +28,38 @@ public class YanceesClient implements YanceesInterface
     }
 
     /**
-     * @param lookupName the name the server is known by (YanceesFacade.getLookupName())
+     * @param lookupName the name the server is known by (YanceesFacade.getLookupName()); when
+     * given, the server is also bound in RMI under it (e.g. "/peer1" in the registry on this host's
+     * port 1099, created here unless one runs there), so that its peers reach it
      */
     public YanceesClient(File configFile, String lookupName)
     {
         try
         {
-            this.facade.load(configFile, lookupName);
+            if (lookupName == null)
+            {
+                this.facade.load(configFile, null);
+            }
+            else
+            {
+                try
+                {
+                    LocateRegistry.createRegistry(1099);
+                }
+                catch (RemoteException e)
+                {
+                    // one runs already
+                }
+                Naming.rebind(lookupName, new RemoteYanceesImplementation(configFile, lookupName));
+            }
         }
         catch (YanceesException e)
         {
             System.err.println("YanceesClient: " + e.getMessage());
+        }
+        catch (Exception e)
+        {
+            System.err.println("YanceesClient: cannot bind " + lookupName + ": " + e);
         }
     }
 
