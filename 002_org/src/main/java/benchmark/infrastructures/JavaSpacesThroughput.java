@@ -283,10 +283,11 @@ public class JavaSpacesThroughput {
 		public void notify(RemoteEvent anEvent) {
 
 			JSEvent notif = null;
-				
+
+			// The space may send one notification for several writes (its sequence numbers then
+			// skip), so every matching entry is taken and counted, until none is left.
+			while (true) {
 			try {
-				// Removes one matching entry per notification so the space does not fill up. The
-				// entry taken need not be the one that triggered this event.
 				notif = (JSEvent) mySpace.takeIfExists(myFilter, null, Long.MAX_VALUE);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -297,6 +298,8 @@ public class JavaSpacesThroughput {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			if (notif == null)
+				return;
 				
 			// Get time difference
 			long delay = (System.currentTimeMillis() - notif.timePublished);
@@ -308,6 +311,7 @@ public class JavaSpacesThroughput {
 			if (eventsReceived == EXPECTED_EVENTS) {
 				endTimeStamp = System.currentTimeMillis();
 				System.out.println("Received all the events!");
+			}
 			}
 		}
 	}

@@ -287,10 +287,13 @@ public class SienaBenchmark {
 			}
 		}
 
+		/**
+		 * Drops only this subscriber's subscription: the dispatcher is shared by every run, and a
+		 * collected subscriber of an earlier run must not clear the current run's subscriptions.
+		 */
 		@Override
 		protected void finalize() throws Throwable {
-			mySiena.clearSubscriptions();
-			mySiena.shutdown();
+			unsubscribe();
 
 			super.finalize();
 		}
@@ -334,13 +337,6 @@ public class SienaBenchmark {
 
 		public boolean donePublishing() {
 			return donePublishing;
-		}
-
-		protected void finalize() throws Throwable {
-			mySiena.clearSubscriptions();
-			mySiena.shutdown();
-
-			super.finalize();
 		}
 
 	}
