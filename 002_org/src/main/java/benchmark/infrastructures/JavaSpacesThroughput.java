@@ -11,7 +11,6 @@ import net.jini.core.event.RemoteEvent;
 import net.jini.core.lease.Lease;
 import net.jini.core.lease.UnknownLeaseException;
 import net.jini.core.transaction.TransactionException;
-import net.jini.lease.LeaseRenewalManager;
 import net.jini.space.JavaSpace;
 
 public class JavaSpacesThroughput {
@@ -254,9 +253,8 @@ public class JavaSpacesThroughput {
 		 */
 		public void unsubscribe() {
 			Lease lease = reg.getLease();
-			LeaseRenewalManager leaseManager = new LeaseRenewalManager();
 			try {
-				leaseManager.cancel(lease);
+				lease.cancel();
 			} catch (UnknownLeaseException e) {
 				e.printStackTrace();
 			} catch (RemoteException e) {
