@@ -11,7 +11,6 @@ import net.jini.core.event.RemoteEvent;
 import net.jini.core.lease.Lease;
 import net.jini.core.lease.UnknownLeaseException;
 import net.jini.core.transaction.TransactionException;
-import net.jini.lease.LeaseRenewalManager;
 import net.jini.space.JavaSpace;
 
 public class JavaSpacesThroughput {
@@ -254,9 +253,8 @@ public class JavaSpacesThroughput {
 		 */
 		public void unsubscribe() {
 			Lease lease = reg.getLease();
-			LeaseRenewalManager leaseManager = new LeaseRenewalManager();
 			try {
-				leaseManager.cancel(lease);
+				lease.cancel();
 			} catch (UnknownLeaseException e) {
 				e.printStackTrace();
 			} catch (RemoteException e) {
@@ -283,10 +281,11 @@ public class JavaSpacesThroughput {
 		public void notify(RemoteEvent anEvent) {
 
 			JSEvent notif = null;
-				
+
+			// The space may send one notification for several writes (its sequence numbers then
+			// skip), so every matching entry is taken and counted, until none is left.
+			while (true) {
 			try {
-				// Removes one matching entry per notification so the space does not fill up. The
-				// entry taken need not be the one that triggered this event.
 				notif = (JSEvent) mySpace.takeIfExists(myFilter, null, Long.MAX_VALUE);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -297,6 +296,8 @@ public class JavaSpacesThroughput {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			if (notif == null)
+				return;
 				
 			// Get time difference
 			long delay = (System.currentTimeMillis() - notif.timePublished);
@@ -308,6 +309,7 @@ public class JavaSpacesThroughput {
 			if (eventsReceived == EXPECTED_EVENTS) {
 				endTimeStamp = System.currentTimeMillis();
 				System.out.println("Received all the events!");
+			}
 			}
 		}
 	}
