@@ -84,6 +84,7 @@ public class TestGuards {
 		 */
 		System.out.println("--------------------- Test EventGuard DIJUNCTION ----------------------");
 		Guard guard = new Guard(IGuard.OPERATOR_TYPE.DISJUNCT, filters);
+		guard.init();
 
 		if (wait)
 			waitSomeTime(3 * time);
@@ -126,6 +127,7 @@ public class TestGuards {
 		// No reset in this part: the guard is expected to be false after evt1 alone and true once
 		// evt2 has also arrived.
 		guard = new Guard(IGuard.OPERATOR_TYPE.CONJUNCT, filters);
+		guard.init();
 
 		if (wait)
 			waitSomeTime(3 * time);
@@ -204,6 +206,7 @@ public class TestGuards {
 		
 		System.out.println("-------------------- Test StateGuard CONJUNCTION --------------------");
 		Guard guard = new Guard(IGuard.OPERATOR_TYPE.CONJUNCT, stateFilters);
+		guard.init();
 
 		Assert.assertTrue(guard.getFilters().length == 3);
 		
@@ -242,6 +245,7 @@ public class TestGuards {
 			// Reuses the filters, and the states are already set from the conjunction part; each
 			// setState below writes the same value again.
 			guard = new Guard(IGuard.OPERATOR_TYPE.DISJUNCT, stateFilters);
+			guard.init();
 			guard.reset();
 			
 			edemAPI.setState("test0", "test0.value");

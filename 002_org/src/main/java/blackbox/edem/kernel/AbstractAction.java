@@ -86,10 +86,10 @@ public abstract class AbstractAction extends AbstractEventSourceAndListener impl
   }
   
   /**
-   * With no sources, the inherited subscribe never subscribes this action upstream.
+   * The guards notify the action, so the end guard can close it.
    */
   public IEdemEventSource[] getMyEventSources() {
-    IEdemEventSource[] eventSources = new IEdemEventSource[0];
+    IEdemEventSource[] eventSources = {beginGuard, endGuard};
     return eventSources;
   }
 }

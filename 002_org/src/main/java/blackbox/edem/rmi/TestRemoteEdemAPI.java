@@ -18,11 +18,14 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Tests for the EdemAPI.
  */
+@FixMethodOrder(MethodSorters.JVM)
 public class TestRemoteEdemAPI {	
 	// the EDEM API
 	static RemoteEdemAPIImplementation edemServer;

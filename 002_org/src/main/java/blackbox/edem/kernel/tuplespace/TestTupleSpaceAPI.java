@@ -3,12 +3,15 @@ package blackbox.edem.kernel.tuplespace;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Both tests use the instance from getInstance, so tuples persist between them; testTriggers
  * expects test4 to still hold test4.value from testTupleSpace.
  */
+@FixMethodOrder(MethodSorters.JVM)
 public class TestTupleSpaceAPI {
 	
 	static ITupleSpace tSpace = null;

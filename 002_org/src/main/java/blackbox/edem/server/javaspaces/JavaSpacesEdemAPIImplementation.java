@@ -142,13 +142,13 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 	}
 	
 	/**
-	 * Each call writes a new entry with an unlimited lease and leaves any earlier entry for the
-	 * key in the space. Reads may then return any one of them.
+	 * Replaces the key's entry by a new one with an unlimited lease.
 	 */
 	public void setState(String key, String value) throws EdemNSException {
 		if (key == null || value == null) {
 			throw new EdemNSException ("Null parameter provided");
 		}
+		removeState(key);
 		JSEdemState state = new JSEdemState (key, value);
 		try {
 			space.write(state, null, Long.MAX_VALUE);
@@ -163,6 +163,7 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 		if (key == null) {
 			throw new EdemNSException ("Null parameter provided");
 		}
+		removeState(key);
 		JSEdemState state = new JSEdemState(key, value);
 		try {
 			space.write(state, null, Long.MAX_VALUE);

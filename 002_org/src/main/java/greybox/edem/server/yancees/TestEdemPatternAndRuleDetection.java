@@ -6,8 +6,8 @@ import edu.uci.isr.yancees.SubscriberInterface;
 import edu.uci.isr.yancees.YanceesEvent;
 import edu.uci.isr.yancees.YanceesException;
 import edu.uci.isr.yancees.client.rmi.YanceesRMIClient;
-import edu.uci.isr.yancees.server.plugin.protocol.tuplespace.TupleSpaceProtocolPluginFactory;
-import edu.uci.isr.yancees.server.plugin.protocol.tuplespace.TupleSpaceProtocolPluginInterface;
+import greybox.edem.server.yancees.plugin.protocol.tuplespace.RemoteTupleSpaceProtocolPluginInterface;
+import greybox.edem.server.yancees.plugin.protocol.tuplespace.TupleSpacePluginFactory;
 import edu.uci.isr.yancees.server.rmi.RemoteYanceesImplementation;
 
 import java.io.File;
@@ -187,11 +187,11 @@ public class TestEdemPatternAndRuleDetection
 		pause(waitTime);
 		
 		// Connect to tuplespace protocol
-		TupleSpaceProtocolPluginInterface tupleSpace = null;
+		RemoteTupleSpaceProtocolPluginInterface tupleSpace = null;
 		try
 		{
 			// mySubscriber also acts as the callback for the tuple space protocol.
-			tupleSpace = (TupleSpaceProtocolPluginInterface) client.connectToNewProtocol(TupleSpaceProtocolPluginFactory.PROTOCOL_NAME, mySubscriber);
+			tupleSpace = (RemoteTupleSpaceProtocolPluginInterface) client.connectToNewProtocol(TupleSpacePluginFactory.PROTOCOL_NAME, mySubscriber);
 		}
 		catch (YanceesException e1)
 		{

@@ -23,13 +23,16 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import utils.NetworkUtil;
 
 /**
  * Exercises the tuple-space plugin through the remote interface obtained from a YANCEES client.
  */
+@FixMethodOrder(MethodSorters.JVM)
 public class TestYanceesTupleSpaceAPI {
 	
 

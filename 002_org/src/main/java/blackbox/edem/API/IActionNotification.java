@@ -1,0 +1,6 @@
+package blackbox.edem.API;
+
+public interface IActionNotification extends INotification {
+  public IEventDataLog getEventDataLog();
+  public IStateDataLog getStateDataLog();
+}

@@ -1,0 +1,5 @@
+package blackbox.edem.API;
+
+public interface IEdemSubscriberInterface {
+  public void notify(INotification notification);
+}

@@ -1,0 +1,5 @@
+package blackbox.edem.API;
+
+public interface IFilter extends IEdemEventSource {
+  public String getFilterSpec();
+}

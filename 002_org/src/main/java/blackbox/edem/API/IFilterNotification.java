@@ -1,0 +1,5 @@
+package blackbox.edem.API;
+
+public interface IFilterNotification extends INotification {
+  public IEdemEvent getEvent();
+}

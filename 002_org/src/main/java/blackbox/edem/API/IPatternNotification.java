@@ -1,0 +1,5 @@
+package blackbox.edem.API;
+
+public interface IPatternNotification extends INotification {
+  public IEdemEvent[] getPatternContents();
+}

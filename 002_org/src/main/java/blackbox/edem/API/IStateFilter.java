@@ -1,0 +1,4 @@
+package blackbox.edem.API;
+
+public interface IStateFilter extends IFilter {
+}
