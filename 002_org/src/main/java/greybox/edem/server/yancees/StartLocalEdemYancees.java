@@ -12,7 +12,7 @@ public class StartLocalEdemYancees
 	public static void main(String[] args)
 	{
 		// A null connector name binds the server as "Yancees" on this host's address.
-		server = YanceesConnector.createYanceesServer(null, "./src/greybox/edem/server/yancees/edemConfiguration.xml");
+		server = YanceesConnector.createYanceesServer(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
 
 		System.out.println();
 		System.out.println("Server Up! Waiting indefinitely...");

@@ -38,7 +38,7 @@ public class TestEdemPatternAndRuleDetection
 		System.out.println("Connecting to YANCEES...");
 		// A null connector name binds the server under "Yancees". If this fails, client stays null
 		// and each test fails at its first use of client.
-		client = connectToYancees(null, "./src/whitebox/edem/server/yancees/edemConfiguration.xml");
+		client = connectToYancees(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
 		
 		System.out.println("Waiting for 2 seconds...");
 		try

@@ -51,7 +51,7 @@ public class TestEdemSubscriptionAPI {
 		System.out.println("Connecting to YANCEES...");
 		// A null connector name selects the default instance name "Yancees". The configuration
 		// path is resolved against the working directory.
-		client = connectToYancees(null, "./src/whitebox/edem/server/yancees/edemConfiguration.xml");
+		client = connectToYancees(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
 		
 		System.out.println("Waiting for 2 seconds...");
 		try {

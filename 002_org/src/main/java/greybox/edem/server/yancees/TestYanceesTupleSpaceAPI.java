@@ -52,7 +52,7 @@ public class TestYanceesTupleSpaceAPI {
 	@BeforeClass
 	public static void setUp() {
 		System.out.println("Connecting to YANCEES...");
-		client = connectToYancees(null, "./src/whitebox/edem/server/yancees/edemConfiguration.xml");
+		client = connectToYancees(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
 		
 		System.out.println("Waiting for 2 seconds...");
 		try {

@@ -61,6 +61,12 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 * caller goes through getInstance.
 	 */
 	private static YanceesEdemAPIImplementation uniqueImplementation=null;
+
+	/**
+	 * Edem's YANCEES configuration, edemConfiguration.xml beside this class on the class path:
+	 * the starts and the tests load it from here.
+	 */
+	public static final String CONFIGURATION_FILE = YanceesEdemAPIImplementation.class.getResource("edemConfiguration.xml").getPath();
 	
 	/**
 	 * Only the first call constructs and connects. Later calls return that same object, whatever
@@ -91,9 +97,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 
 		if (!GlobalConfig.executeServersInDifferentProcess){
             System.out.println(HDR + "Creating a local (in-process) YANCEES instance.");
-			// This relative path is resolved against the JVM working directory, so the process has
-			// to be started where this path exists.
-			this.client = new YanceesClient(new File("./src/greybox/edem/server/yancees/edemConfiguration.xml"));
+			this.client = new YanceesClient(new File(CONFIGURATION_FILE));
 		}
 		else {
             System.out.println(HDR + "connectiong to yancees using URI: " + GlobalConfig.YANCEES_ADDRESS);            
