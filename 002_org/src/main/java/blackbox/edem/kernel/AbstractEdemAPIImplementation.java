@@ -315,6 +315,7 @@ public abstract class AbstractEdemAPIImplementation implements IEdemNotification
     {
         // Detaches first, then delists. If detaching throws, the filter stays listed, and a later
         // full unsubscribe tries it again.
+        filter = listed(filtersList, filter);
         filter.unsubscribe(this);
         filtersList.remove(filter);
     }
@@ -331,6 +332,7 @@ public abstract class AbstractEdemAPIImplementation implements IEdemNotification
     public void unsubscribe(IPattern pattern) 
     throws EdemNSException
     {
+    	pattern = listed(patternsList, pattern);
     	pattern.unsubscribe(this);
     	patternsList.remove(pattern);
     }
@@ -345,6 +347,7 @@ public abstract class AbstractEdemAPIImplementation implements IEdemNotification
     public void unsubscribe(IRule rule) 
     throws EdemNSException
     {
+    	rule = listed(rulesList, rule);
     	rule.unsubscribe(this);
       rulesList.remove(rule);
     }
@@ -356,6 +359,15 @@ public abstract class AbstractEdemAPIImplementation implements IEdemNotification
     	rule.subscribe(this);
     }
     
+    
+    /**
+     * The listed source with the given one's id: over RMI each call brings a new copy.
+     */
+    private <T extends IEdemEventSource> T listed(Vector<T> list, T source) {
+      for (T listed : list)
+        if (listed.getEventSourceId().equals(source.getEventSourceId())) return listed;
+      return source;
+    }
     
     public void impromptuEventOccurred(INotification notification, IEdemEventSource source) {
       // The source is dropped; the subscriber sees only the notification.

@@ -60,6 +60,19 @@ public class IntTSTrigger implements ITSTrigger {
 	public String getId() {
 		return myID;
 	}
+
+	/**
+	 * Triggers are equal by ID, so a copy that came over RMI finds the registered trigger.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ITSTrigger && myID.equals(((ITSTrigger) other).getId());
+	}
+
+	@Override
+	public int hashCode() {
+		return myID.hashCode();
+	}
 	
 	public boolean evaluate(ITupleRecord record)
     {

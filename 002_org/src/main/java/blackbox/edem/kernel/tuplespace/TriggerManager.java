@@ -127,8 +127,7 @@ public class TriggerManager implements ITriggerManager {
 	    if ( triggersMap.containsKey(si) == true ) {
 	        //check that si has already subscriptions to the specified attribute 
 	        operationsList=triggersMap.get(si); 
-	        // contains and remove use equals, which the trigger classes do not override, so only
-	        // the same trigger object is found, and only its first occurrence is removed. An
+	        // contains and remove match triggers by ID, and only the first occurrence is removed. An
 	        // emptied list stays in the map, so the listener is still known afterwards.
 	        if (operationsList.contains(operation)==true)
 	        {
