@@ -1,0 +1,106 @@
+package blackbox.edem.kernel;
+
+import static org.junit.Assert.assertEquals;
+
+import blackbox.edem.API.IEdemNotificationServerAPI;
+import blackbox.edem.API.IEdemSubscriberInterface;
+import blackbox.edem.API.IEventFilter;
+import blackbox.edem.API.IGuard;
+import blackbox.edem.API.INotification;
+import blackbox.edem.API.IPattern;
+import blackbox.edem.kernel.tuplespace.ITSTrigger;
+import blackbox.edem.kernel.tuplespace.ITSTriggerListener;
+import blackbox.edem.kernel.tuplespace.ITupleRecord;
+import blackbox.edem.kernel.tuplespace.StringTSTrigger;
+import blackbox.edem.kernel.tuplespace.TupleSpace;
+import blackbox.edem.server.nativeimp.NativeEdemAPIImplementation;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The kernel on NATIVE, which delivers in the publisher's thread.
+ */
+public class EdemKernelTest {
+
+	static class Received implements IEdemSubscriberInterface {
+		final List<INotification> notifications = new ArrayList<INotification>();
+
+		public void notify(INotification notification) {
+			notifications.add(notification);
+		}
+	}
+
+	/** What an RMI call hands the server: a serialized copy. */
+	@SuppressWarnings("unchecked")
+	static <T> T copy(T object) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(object);
+		return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+	}
+
+	@Test
+	public void unsubscribingWithCopiesStopsTheirFilterAndPattern() throws Exception {
+		IEdemNotificationServerAPI api = NativeEdemAPIImplementation.getInstance();
+		Received received = new Received();
+		IEventFilter filter = api.createEventFilter("copied|*|*");
+		IEventFilter filterCopy = copy(filter);
+		IPattern pattern = new Pattern(IPattern.OPERATION_TYPE.DISJUNCT, false,
+				new IEventFilter[] {api.createEventFilter("copiedInPattern|*|*")});
+		IPattern patternCopy = copy(pattern);
+		api.subscribe(received, filter);
+		api.subscribe(received, pattern);
+
+		api.unsubscribe(received, filterCopy);
+		api.unsubscribe(received, patternCopy);
+		api.publish(new EdemEvent("copied", "s", "c"));
+		api.publish(new EdemEvent("copiedInPattern", "s", "c"));
+
+		assertEquals(0, received.notifications.size());
+	}
+
+	@Test
+	public void publishActionPublishesPatternsButNotItsGuards() throws Exception {
+		IEdemNotificationServerAPI api = NativeEdemAPIImplementation.getInstance();
+		Received received = new Received();
+		IGuard begin = new Guard(IGuard.OPERATOR_TYPE.DISJUNCT, api.createEventFilter("begin|*|*"));
+		IGuard end = new Guard(IGuard.OPERATOR_TYPE.DISJUNCT, api.createEventFilter("end|*|*"));
+		IPattern pattern = new Pattern(IPattern.OPERATION_TYPE.DISJUNCT, false,
+				new IEventFilter[] {api.createEventFilter("work|*|*")});
+		api.subscribe(received, new Rule(pattern, new PublishEdemEventAction(begin, end)));
+
+		api.publish(new EdemEvent("work", "s", "c"));
+		api.publish(new EdemEvent("begin", "s", "c"));
+		api.publish(new EdemEvent("work", "s", "c"));
+		api.publish(new EdemEvent("end", "s", "c"));
+		api.publish(new EdemEvent("work", "s", "c"));
+		api.unsubscribe(received);
+
+		assertEquals(1, received.notifications.size());
+		assertEquals(INotification.NOTIFICATION_TYPE.ACTION, received.notifications.get(0).getNotificationType());
+	}
+
+	@Test
+	public void aTriggerCopyRemovesTheRegisteredTrigger() throws Exception {
+		TupleSpace space = TupleSpace.getInstance();
+		final List<ITupleRecord> matched = new ArrayList<ITupleRecord>();
+		ITSTriggerListener listener = new ITSTriggerListener() {
+			public void conditionMatch(ITSTrigger condition, ITupleRecord record) {
+				matched.add(record);
+			}
+		};
+		ITSTrigger trigger = new StringTSTrigger(ITSTrigger.STRING_OPERATIONS.EQS, "copiedTrigger", "on");
+		space.addTrigger(listener, trigger);
+
+		space.removeTrigger(listener, copy(trigger));
+		space.setTuple("copiedTrigger", "on");
+
+		assertEquals(0, matched.size());
+	}
+}
