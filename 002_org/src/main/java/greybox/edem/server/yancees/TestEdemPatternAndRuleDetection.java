@@ -6,8 +6,8 @@ import edu.uci.isr.yancees.SubscriberInterface;
 import edu.uci.isr.yancees.YanceesEvent;
 import edu.uci.isr.yancees.YanceesException;
 import edu.uci.isr.yancees.client.rmi.YanceesRMIClient;
-import edu.uci.isr.yancees.server.plugin.protocol.tuplespace.TupleSpaceProtocolPluginFactory;
-import edu.uci.isr.yancees.server.plugin.protocol.tuplespace.TupleSpaceProtocolPluginInterface;
+import greybox.edem.server.yancees.plugin.protocol.tuplespace.RemoteTupleSpaceProtocolPluginInterface;
+import greybox.edem.server.yancees.plugin.protocol.tuplespace.TupleSpacePluginFactory;
 import edu.uci.isr.yancees.server.rmi.RemoteYanceesImplementation;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class TestEdemPatternAndRuleDetection
 		System.out.println("Connecting to YANCEES...");
 		// A null connector name binds the server under "Yancees". If this fails, client stays null
 		// and each test fails at its first use of client.
-		client = connectToYancees(null, "./src/whitebox/edem/server/yancees/edemConfiguration.xml");
+		client = connectToYancees(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
 		
 		System.out.println("Waiting for 2 seconds...");
 		try
@@ -187,11 +187,11 @@ public class TestEdemPatternAndRuleDetection
 		pause(waitTime);
 		
 		// Connect to tuplespace protocol
-		TupleSpaceProtocolPluginInterface tupleSpace = null;
+		RemoteTupleSpaceProtocolPluginInterface tupleSpace = null;
 		try
 		{
 			// mySubscriber also acts as the callback for the tuple space protocol.
-			tupleSpace = (TupleSpaceProtocolPluginInterface) client.connectToNewProtocol(TupleSpaceProtocolPluginFactory.PROTOCOL_NAME, mySubscriber);
+			tupleSpace = (RemoteTupleSpaceProtocolPluginInterface) client.connectToNewProtocol(TupleSpacePluginFactory.PROTOCOL_NAME, mySubscriber);
 		}
 		catch (YanceesException e1)
 		{

@@ -23,13 +23,16 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import utils.NetworkUtil;
 
 /**
  * Exercises the tuple-space plugin through the remote interface obtained from a YANCEES client.
  */
+@FixMethodOrder(MethodSorters.JVM)
 public class TestYanceesTupleSpaceAPI {
 	
 
@@ -49,7 +52,7 @@ public class TestYanceesTupleSpaceAPI {
 	@BeforeClass
 	public static void setUp() {
 		System.out.println("Connecting to YANCEES...");
-		client = connectToYancees(null, "./src/whitebox/edem/server/yancees/edemConfiguration.xml");
+		client = connectToYancees(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
 		
 		System.out.println("Waiting for 2 seconds...");
 		try {
