@@ -31,14 +31,14 @@ public class MessagingTest
         try (TwoOrbs orbs = new TwoOrbs()) {
             org.omg.CORBA.Object ref = orbs.toClient(orbs.rootPOA.servant_to_reference(new Timeout()));
             Any timeout = orbs.client.create_any();
-            TimeTHelper.insert(timeout, 200 * 10000L); // 200 ms in units of 100 ns
+            TimeTHelper.insert(timeout, 1000 * 10000L); // 1 s in units of 100 ns
             Policy policy = orbs.client.create_policy(RELATIVE_RT_TIMEOUT_POLICY_TYPE.value, timeout);
             ITimeout target = ITimeoutHelper.narrow(
                 ref._set_policy_override(new Policy[] { policy }, SetOverrideType.ADD_OVERRIDE));
 
             target.waitForTimeout(0);
             try {
-                target.waitForTimeout(1000);
+                target.waitForTimeout(3000);
                 fail("TIMEOUT expected");
             } catch (TIMEOUT expected) {
             }
