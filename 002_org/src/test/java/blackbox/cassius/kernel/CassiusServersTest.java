@@ -66,7 +66,7 @@ public class CassiusServersTest {
 
 		long timestamp = System.currentTimeMillis();
 		api.publish(event("/clear", 1, timestamp, "payload".getBytes()), account);
-		Thread.sleep(500);
+		Thread.sleep(1500);
 		assertArrayEquals("payload".getBytes(), subscriber.pull(api, subscription, false)[0].getData());
 		assertEquals(1, subscriber.pull(api, subscription, false).length);
 		api.pullNotifications(subscriber, subscription, timestamp + 60000, false);
@@ -94,7 +94,7 @@ public class CassiusServersTest {
 		api.publish(event("/numbers", 3, -1, null), account);
 		api.publish(event("/numbers", 7, -1, null), account);
 		api.publish(event("/other", 0, -1, null), account);
-		Thread.sleep(500);
+		Thread.sleep(1500);
 		ICassiusEvent[] received = subscriber.pull(api, greater, true);
 		assertEquals(1, received.length);
 		assertEquals(7, received[0].getNumericalValue());

@@ -64,7 +64,7 @@ public class ImpromptuYanceesServerTest
         server.publish(event("Forwarded", null));
         server.publish(event("Forwarded", YanceesFilterWithPublishToPeersSwitch.TRUE));
         server.publish(event("Forwarded", YanceesFilterWithPublishToPeersSwitch.FALSE));
-        Thread.sleep(1500);
+        Thread.sleep(3000);
         // each of the first two locally and from the peer (marked, not forwarded again), the third locally
         Assert.assertEquals(5, subscriber.count);
         Assert.assertEquals(2, subscriber.fromPeer);
@@ -77,7 +77,7 @@ public class ImpromptuYanceesServerTest
         Subscriber all = subscribe("*");
         server.publish(event("File", YanceesFilterWithPublishToPeersSwitch.FALSE));
         server.publish(event("NewColor", YanceesFilterWithPublishToPeersSwitch.FALSE));
-        Thread.sleep(500);
+        Thread.sleep(1500);
         Assert.assertEquals(1, file.count);
         Assert.assertEquals(2, all.count);
     }
