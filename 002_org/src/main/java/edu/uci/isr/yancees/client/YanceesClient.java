@@ -10,9 +10,6 @@ import edu.uci.isr.yancees.YanceesInterface;
 import edu.uci.isr.yancees.server.rmi.RemoteYanceesImplementation;
 
 import java.io.File;
-import java.rmi.Naming;
-import java.rmi.RemoteException;
-import java.rmi.registry.LocateRegistry;
 
 /**
  * A YANCEES server in this process, built from a configuration file; subscribers are called
@@ -29,8 +26,8 @@ public class YanceesClient implements YanceesInterface
 
     /**
      * @param lookupName the name the server is known by (YanceesFacade.getLookupName()); when
-     * given, the server is also bound in RMI under it (e.g. "/peer1" in the registry on this host's
-     * port 1099, created here unless one runs there), so that its peers reach it
+     * given, the server is also bound in RMI under it as RemoteYanceesImplementation.main binds it
+     * (e.g. "/peer1" in the registry on this host's port 1099, created unless one runs there), so that its peers reach it
      */
     public YanceesClient(File configFile, String lookupName)
     {
@@ -42,15 +39,7 @@ public class YanceesClient implements YanceesInterface
             }
             else
             {
-                try
-                {
-                    LocateRegistry.createRegistry(1099);
-                }
-                catch (RemoteException e)
-                {
-                    // one runs already
-                }
-                Naming.rebind(lookupName, new RemoteYanceesImplementation(configFile, lookupName));
+                RemoteYanceesImplementation.main(new String[] {configFile.getPath(), lookupName});
             }
         }
         catch (YanceesException e)
