@@ -8,5 +8,4 @@ public interface IEdemEvent {
   public long getTimeStamp();
   /** "name|source|class", where * stands for a missing part */
   public String getEventSpec();
-  public String paramString();
 }

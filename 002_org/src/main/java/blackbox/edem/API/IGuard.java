@@ -6,7 +6,6 @@ public interface IGuard extends IEdemEventSource {
   public static final String[] _operatorStrings = {"Disjunction (A or B or ... )", "Conjunction (A and B and ...)"};
 
   public OPERATOR_TYPE getOperator();
-  public String getOperatorString();
   public IFilter[] getFilters();
   /** Subscribes the guard to its filters. */
   public void init();

@@ -7,6 +7,4 @@ public interface IPattern extends IEdemEventSource, INotificationTypes {
 
   public IEventFilter[] getFilters();
   public OPERATION_TYPE getOperator();
-  public String getOperatorString();
-  public boolean isNegated();
 }
