@@ -5,14 +5,14 @@ import java.net.UnknownHostException;
 
 /**
  * The address and peer name this machine uses for RMI bindings and peer discovery. The system
- * property "localAddress" chooses the address; by default it is the local host's.
+ * property "localAddress" chooses the address; by default it is the loopback address.
  */
 public class NetworkUtil {
 
 	public static InetAddress getLocalAddress() {
 		try {
 			String address = System.getProperty("localAddress");
-			return address == null ? InetAddress.getLocalHost() : InetAddress.getByName(address);
+			return address == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(address);
 		} catch (UnknownHostException e) {
 			return InetAddress.getLoopbackAddress();
 		}
