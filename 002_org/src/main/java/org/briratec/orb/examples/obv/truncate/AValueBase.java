@@ -1,13 +1,12 @@
 package org.briratec.orb.examples.obv.truncate;
 
 /**
- * Generated from IDL valuetype org/briratec/orb/examples/obv/truncate/AValueBase.
+ * Generated from IDL valuetype org/briratec/orb/examples/obv/truncate/AValueBase: the inheritance
+ * example's AValueBase (the same members, in the same marshalling order) under this package's
+ * repository id.
  */
-public abstract class AValueBase implements org.omg.CORBA.portable.StreamableValue
+public abstract class AValueBase extends org.briratec.orb.examples.obv.inheritance.AValueBase
 {
-
-    protected int private_state;
-    public String public_state;
 
     static final String[] _ids_list = 
     {
@@ -17,21 +16,6 @@ public abstract class AValueBase implements org.omg.CORBA.portable.StreamableVal
     public String[] _truncatable_ids()
     {
         return _ids_list;
-    }
-
-    /**
-     * The order must match _write exactly.
-     */
-    public void _read( org.omg.CORBA.portable.InputStream is )
-    {
-        private_state = is.read_long();
-        public_state = is.read_string();
-    }
-
-    public void _write( org.omg.CORBA.portable.OutputStream os )
-    {
-        os.write_long(private_state);
-        os.write_string(public_state);
     }
 
     public org.omg.CORBA.TypeCode _type()

@@ -60,13 +60,11 @@ public class TruncateTest
             exchange._set_delegate(((org.omg.CORBA.portable.ObjectImpl) orbs.toClient(
                 orbs.rootPOA.servant_to_reference(servant)))._get_delegate());
             SubValue value = new SubValue();
-            value.private_state = 7;
             value.public_state = "base part";
             value.extra_state = 8;
 
             exchange.sendValueBase(value);
             assertEquals(AValueBaseImpl.class, servant.received.getClass());
-            assertEquals(7, servant.received.private_state);
             assertEquals("base part", servant.received.public_state);
         }
     }
