@@ -414,6 +414,8 @@ public class PluginTest
             }
             return false;
         });
+        // the worker's modal show() enters its loop just after the dialog appears
+        Thread.sleep(200);
         return found[0];
     }
 

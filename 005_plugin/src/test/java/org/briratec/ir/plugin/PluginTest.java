@@ -252,13 +252,16 @@ public class PluginTest
         waitFor(() -> {
             for (Window window : Window.getWindows())
             {
-                if (window instanceof ConnectDialog && window.isShowing())
+                // a window under construction counts as visible until its peer exists
+                if (window instanceof ConnectDialog && window.isShowing() && window.isDisplayable())
                 {
                     dialog[0] = (ConnectDialog) window;
                 }
             }
             return dialog[0] != null;
         });
+        // the worker's modal show() enters its loop just after the dialog appears
+        Thread.sleep(200);
         SwingUtilities.invokeAndWait(() -> {
             if (url != null)
             {

@@ -367,6 +367,8 @@ public class PluginTest
                 }
                 return found[0] != null;
             });
+        // the worker's modal show() enters its loop just after the dialog appears
+        Thread.sleep(200);
         return found[0];
     }
 
