@@ -472,13 +472,26 @@ public class PluginTest
 
     private static void waitFor(Callable<Boolean> condition) throws Exception
     {
-        for (int i = 0; !condition.call(); i++)
+        for (int i = 0; !met(condition); i++)
         {
             if (i == 100)
             {
                 fail("timed out");
             }
             Thread.sleep(100);
+        }
+    }
+
+    private static boolean met(Callable<Boolean> condition) throws Exception
+    {
+        try
+        {
+            return condition.call();
+        }
+        catch (IndexOutOfBoundsException ex)
+        {
+            // the worker thread is changing the table or the tree: not yet
+            return false;
         }
     }
 }

@@ -448,6 +448,11 @@ public class PluginTest
                     {
                         met[0] = condition.call();
                     }
+                    catch (IndexOutOfBoundsException ex)
+                    {
+                        // the worker thread is changing the tree: not yet
+                        met[0] = false;
+                    }
                     catch (Exception ex)
                     {
                         throw new RuntimeException(ex);
