@@ -9,7 +9,8 @@ import org.omg.PortableServer.Servant;
 
 /**
  * A server ORB and a client ORB in one JVM: servants live in the server's RootPOA, and the
- * client reaches them over IIOP on 127.0.0.1 at a port that the server ORB picks.
+ * client reaches them over IIOP on 127.0.0.1 at a port that the server ORB picks. JacORB's
+ * in-JVM loopback is off, so each call goes through a socket.
  */
 public class OrbPair implements AutoCloseable
 {
@@ -21,6 +22,7 @@ public class OrbPair implements AutoCloseable
     {
         Properties props = new Properties();
         props.setProperty("OAIAddr", "127.0.0.1");
+        props.setProperty("jacorb.iiop.enable_loopback", "false");
         server = ORB.init(new String[0], props);
         client = ORB.init(new String[0], props);
         poa = POAHelper.narrow(server.resolve_initial_references("RootPOA"));
