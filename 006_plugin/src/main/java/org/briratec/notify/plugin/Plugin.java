@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -432,7 +433,8 @@ public class Plugin
 
     /**
      * Changes the QoS, and for a channel the admin properties, of the selected channel, admin or
-     * proxy, through the creation form, then reads it again.
+     * proxy, through the creation form opened with its values, then reads it again. Only the
+     * properties changed in the form are set.
      */
     public void edit()
     {
@@ -444,22 +446,33 @@ public class Plugin
             return;
         }
 
-        CreateDialog dialog = new CreateDialog(this, "Edit QoS properties", node.getNodeType() == 2);
-
-        dialog.setVisible();
-        dialog.remove();
-
-        if (dialog.wasCancelled())
-        {
-            return;
-        }
+        boolean isChannel = node.getNodeType() == 2;
+        QoSAdminOperations object = (QoSAdminOperations) node.getNodeValue();
+        CreateDialog dialog = new CreateDialog(this, "Edit QoS properties", isChannel);
 
         try
         {
-            ((QoSAdminOperations) node.getNodeValue()).set_qos(dialog.getQoSProperties());
-            if (node.getNodeType() == 2)
+            dialog.setProperties(object.get_qos());
+            Property[] qos = dialog.getQoSProperties();
+            Property[] admin = new Property[0];
+            if (isChannel)
             {
-                ((EventChannel) node.getNodeValue()).set_admin(dialog.getAdminProperties());
+                dialog.setProperties(((EventChannel) object).get_admin());
+                admin = dialog.getAdminProperties();
+            }
+
+            dialog.setVisible();
+            dialog.remove();
+
+            if (dialog.wasCancelled())
+            {
+                return;
+            }
+
+            object.set_qos(getChanged(qos, dialog.getQoSProperties()));
+            if (isChannel)
+            {
+                ((EventChannel) object).set_admin(getChanged(admin, dialog.getAdminProperties()));
             }
             reload(node);
         }
@@ -568,6 +581,26 @@ public class Plugin
 
         m_tree_table.removeNodeFromParent(node);
         m_tree_table.insertNodeInto(newNode, parent, index, true);
+    }
+
+    /**
+     * Returns the properties of the form whose values differ from those it was opened with.
+     */
+    private Property[] getChanged(Property[] opened, Property[] edited)
+    {
+        Vector changed = new Vector();
+
+        for (int i = 0; i < edited.length; i++)
+        {
+            if (edited[i].value.equal(opened[i].value) == false)
+            {
+                changed.addElement(edited[i]);
+            }
+        }
+
+        Property[] result = new Property[changed.size()];
+        changed.copyInto(result);
+        return result;
     }
 
     private DataNode getSelectedNode()

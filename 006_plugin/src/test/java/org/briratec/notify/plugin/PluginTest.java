@@ -11,7 +11,9 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -172,6 +174,8 @@ public class PluginTest
     {
         connected();
         EventChannel channel = s_factory.get_event_channel(0);
+        Map<String, String> qos = properties(channel.get_qos());
+        Map<String, String> admin = properties(channel.get_admin());
 
         select(channelNode(0));
         menu("Actions", "Edit...");
@@ -183,8 +187,12 @@ public class PluginTest
             });
         press(dialog, "Create");
         waitFor(() -> qos(channel.get_admin(), "MaxQueueLength") == 7);
-        assertEquals(2, qos(channel.get_qos(), "OrderPolicy"));
         waitFor(() -> labelsOf(child(channelNode(0), 11)).contains("MaxQueueLength = 7"));
+        // the form showed the channel's values: the others stay as they were
+        qos.put("OrderPolicy", "2");
+        admin.put("MaxQueueLength", "7");
+        assertEquals(qos, properties(channel.get_qos()));
+        assertEquals(admin, properties(channel.get_admin()));
     }
 
     @Test
@@ -294,6 +302,16 @@ public class PluginTest
             list.add(id);
         }
         return list;
+    }
+
+    private static Map<String, String> properties(Property[] properties)
+    {
+        Map<String, String> values = new HashMap<String, String>();
+        for (Property property : properties)
+        {
+            values.put(property.name, property.value.toString());
+        }
+        return values;
     }
 
     private static int qos(Property[] properties, String name)

@@ -5,6 +5,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -17,6 +19,7 @@ import javax.swing.JTextField;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.TCKind;
 import org.omg.CosNotification.ConnectionReliability;
 import org.omg.CosNotification.DiscardPolicy;
 import org.omg.CosNotification.EventReliability;
@@ -202,6 +205,68 @@ public class CreateDialog
                 longProperty( MaxSuppliers.value, m_max_suppliers ),
                 booleanProperty( RejectNewEvents.value, m_reject_new_events )
             };
+    }
+
+    /**
+     * Shows the values of the properties in the fields of their names, so that an edit starts
+     * from them. A property the form has no field for is passed over.
+     */
+    public void setProperties( Property[] properties )
+    {
+        List fields = Arrays.asList( new Object[]
+            {
+                ConnectionReliability.value, m_connection_reliability,
+                EventReliability.value, m_event_reliability,
+                OrderPolicy.value, m_order_policy,
+                DiscardPolicy.value, m_discard_policy,
+                Priority.value, m_priority,
+                Timeout.value, m_timeout,
+                MaxEventsPerConsumer.value, m_max_events_per_consumer,
+                MaximumBatchSize.value, m_max_batch_size,
+                PacingInterval.value, m_pacing_interval,
+                StartTimeSupported.value, m_start_time_supported,
+                StopTimeSupported.value, m_stop_time_supported,
+                MaxQueueLength.value, m_max_queue_length,
+                MaxConsumers.value, m_max_consumers,
+                MaxSuppliers.value, m_max_suppliers,
+                RejectNewEvents.value, m_reject_new_events
+            } );
+
+        for ( int i = 0; i < properties.length; i++ )
+        {
+            int index = fields.indexOf( properties[ i ].name );
+            Object field = ( index < 0 ) ? null : fields.get( index + 1 );
+            Any value = properties[ i ].value;
+            long number;
+
+            if ( field == null )
+            {
+                continue;
+            }
+            switch ( value.type().kind().value() )
+            {
+                case TCKind._tk_boolean:
+                    // the combo's index: 0 is "True"
+                    number = value.extract_boolean() ? 0 : 1;
+                    break;
+                case TCKind._tk_short:
+                    number = value.extract_short();
+                    break;
+                case TCKind._tk_long:
+                    number = value.extract_long();
+                    break;
+                default:
+                    number = value.extract_ulonglong();
+            }
+            if ( field instanceof JComboBox )
+            {
+                ( ( JComboBox )field ).setSelectedIndex( ( int )number );
+            }
+            else
+            {
+                ( ( JTextField )field ).setText( String.valueOf( number ) );
+            }
+        }
     }
 
     private static Property shortProperty( String name, int value )
