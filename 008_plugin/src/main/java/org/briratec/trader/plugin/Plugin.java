@@ -463,8 +463,8 @@ public class Plugin
     }
 
     /**
-     * Walks the selected node again; the queries folder keeps the queries added to it.
-     * RefreshAction invokes this method by the name "refreshContainer".
+     * Walks the selected node again; the queries folder keeps the queries added to it, also when
+     * its trader is walked again. RefreshAction invokes this method by the name "refreshContainer".
      */
     public void refreshContainer()
     {
@@ -473,7 +473,20 @@ public class Plugin
         if (node != null && !(node.getNodeType() == 5
                               && ((Integer) node.getNodeProperty("FolderId")).intValue() == 6))
         {
+            DataNode queries = (node.getNodeType() == 1) ? getFolder(node, 6) : null;
+
             m_tree_table.refreshNode(node);
+            if (queries != null)
+            {
+                DataNode folder = getFolder(node, 6);
+                // walked first, as in addQuery, so that a later walk keeps what is moved in
+                m_tree_table.refreshNode(folder);
+                while (queries.getChildCount() > 0)
+                {
+                    m_tree_table.insertNodeInto((DataNode) queries.getChildAt(0), folder,
+                                                folder.getChildCount(), false);
+                }
+            }
         }
     }
 

@@ -224,6 +224,18 @@ public class PluginTest
     }
 
     @Test
+    public void refreshingTheTraderKeepsItsQueries() throws Exception
+    {
+        addAndExecute("kept", "transactional");
+        DataNode queries = folder(6);
+        select(trader());
+        run(ActionManagement.getRefreshAction());
+        waitFor(() -> folder(6) != queries);
+        select(folder(6));
+        assertNotNull(onEDT(() -> query("kept")));
+    }
+
+    @Test
     public void disconnects() throws Exception
     {
         run(ActionManagement.getDisconnectAction());
