@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -167,6 +168,40 @@ public class PluginTest
         bind(1, "bound.object", s_url);
         assertEquals(3, child(server(), "bound").getNodeType());
         assertFalse(s_root.resolve_str("bound.object")._non_existent());
+    }
+
+    @Test
+    public void bindsAnObjectFromAFileChosenWithBrowse() throws Exception
+    {
+        final java.io.File ior = Files.createTempFile(Paths.get("target"), "root", ".ior").toFile();
+        Files.write(ior.toPath(), s_orb.object_to_string(s_root).getBytes());
+        select(server());
+        click(ActionManagement.getBindAction());
+        final JDialog dialog = waitForDialog("Bind...");
+        fill(dialog, 0, "browsed");
+        final Vector fields = new Vector();
+        SwingUtilities.invokeAndWait(() -> {
+            collect(dialog, JComboBox.class, fields);
+            ((JComboBox) fields.elementAt(0)).setSelectedIndex(1);
+            ((JComboBox) fields.elementAt(1)).setSelectedIndex(2);
+            collect(dialog, JTextField.class, fields);
+        });
+        // the chooser is modal: pressed later, not waited for
+        SwingUtilities.invokeLater(() -> ((AbstractButton) find(dialog, AbstractButton.class, "Browse...")).doClick());
+        final JDialog open = waitForDialog(UIManager.getString("FileChooser.openDialogTitleText"));
+        SwingUtilities.invokeAndWait(() -> {
+            JFileChooser chooser = (JFileChooser) find(open, JFileChooser.class, null);
+            chooser.setSelectedFile(ior);
+            chooser.approveSelection();
+        });
+        waitFor(() -> onDispatchThread(() -> ((JTextField) fields.elementAt(3)).getText().startsWith("file:")));
+        SwingUtilities.invokeAndWait(() -> {
+            Component button = find(dialog, AbstractButton.class, "Bind");
+            button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED,
+                                                System.currentTimeMillis(), 0, 1, 1, 1, false));
+        });
+        waitFor(() -> row("browsed") >= 0);
+        assertFalse(s_root.resolve_str("browsed")._non_existent());
     }
 
     @Test

@@ -3,6 +3,8 @@ package org.briratec.ins.plugin.dialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
@@ -13,6 +15,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -143,6 +146,18 @@ public class AddDialog
         super.getContentPane().add( browseButton );
         // Starts disabled because the initial URL type is "corbaloc", not "file".
         browseButton.setEnabled( false );
+        browseButton.addActionListener( new ActionListener()
+                                        {
+                                            // The chosen file goes into the URL field as a file: URL.
+                                            public void actionPerformed( ActionEvent evt )
+                                            {
+                                                JFileChooser chooser = new JFileChooser();
+                                                if( chooser.showOpenDialog( AddDialog.this ) == JFileChooser.APPROVE_OPTION )
+                                                {
+                                                    m_binding_url.setText( chooser.getSelectedFile().toURI().toString() );
+                                                }
+                                            }
+                                        } );
 
         // gridwidth is still REMAINDER from the Browse button, so the URL field and the button
         // panel each take a row of their own.
