@@ -44,7 +44,8 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
     /** The id of the subscription. */
     long myId; 
 
-    Vector<ICassiusEventListener> listenersList = new Vector<ICassiusEventListener>();
+    // not sent over RMI: it holds the server's mediators; a copy that arrives starts without listeners
+    transient Vector<ICassiusEventListener> listenersList = new Vector<ICassiusEventListener>();
 
     public static final String HDR = "CORBACassiusSubscription: ";
     
@@ -93,6 +94,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 			// The listener is added before subscribing, so it is registered before events can
 			// arrive. A Vector accepts duplicates, so a listener added twice receives each event
 			// twice. While subscribed is false, every add retries the subscription.
+			if (listenersList == null) listenersList = new Vector<ICassiusEventListener>();
 			listenersList.add(listener);
 			if(subscribed == false) {
 				subscribed = subscribe();
@@ -107,6 +109,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 
 		public void removeEventListener(ICassiusEventListener listener)
 		throws CassiusNSException {
+			if (listenersList == null) listenersList = new Vector<ICassiusEventListener>();
 			listenersList.remove(listener);
 		}
 

@@ -17,7 +17,8 @@ import java.util.Vector;
 public class NativeCassiusSubscription implements ICassiusSubscription, ICassiusEventSource, IPubSubEngineListener
 {
 	private static final long serialVersionUID = 1L;
-	Vector<ICassiusEventListener> listenersList = new Vector<ICassiusEventListener>();
+	// not sent over RMI: it holds the server's mediators; a copy that arrives starts without listeners
+	transient Vector<ICassiusEventListener> listenersList = new Vector<ICassiusEventListener>();
 	private static long uniqueIdCounter = 0;
 	//id number of this subscription
 	long myId = uniqueIdCounter++;
@@ -56,6 +57,7 @@ public class NativeCassiusSubscription implements ICassiusSubscription, ICassius
 	}
 	public void addEventListener(ICassiusEventListener listener) throws CassiusNSException
 	{
+		if (listenersList == null) listenersList = new Vector<ICassiusEventListener>();
 		listenersList.add(listener);
 		IContentBasedPubSubEngineAPI nativePubSubCore = ContentBasedPubSubEngine.getInstance();
 		if (!subscribed)
@@ -69,6 +71,7 @@ public class NativeCassiusSubscription implements ICassiusSubscription, ICassius
 	}
 	public void removeEventListener(ICassiusEventListener listener) throws CassiusNSException
 	{
+		if (listenersList == null) listenersList = new Vector<ICassiusEventListener>();
 		listenersList.remove(listener);
 		IContentBasedPubSubEngineAPI nativePubSubCore = ContentBasedPubSubEngine.getInstance();
 		if (subscribed && listenersList.size() == 0)

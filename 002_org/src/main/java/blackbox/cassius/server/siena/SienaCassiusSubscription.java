@@ -30,9 +30,10 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 	private static final long serialVersionUID = 1L;
 	
 	/**
-	 * All listeners served by this one set of Siena subscriptions.
+	 * All listeners served by this one set of Siena subscriptions. Not sent over RMI: it holds the
+	 * server's mediators; a copy that arrives starts without listeners.
 	 */
-	Vector<ICassiusEventListener> listenersList;
+	transient Vector<ICassiusEventListener> listenersList;
 	boolean print = GlobalConfig.print;
 	/**
 	 * True while this object's filters are registered with the dispatcher.
@@ -93,6 +94,7 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 		
 		
 		// Added before subscribing, so the listener stays in the list even if subscribing throws.
+		if (listenersList == null) listenersList = new Vector<ICassiusEventListener>();
 		listenersList.add(listener);
 		HierarchicalDispatcher dispatcher = 
 			SienaCassiusAPIImplementation.getSienaReference();
@@ -131,6 +133,7 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 	throws CassiusNSException
 	{
 		
+		if (listenersList == null) listenersList = new Vector<ICassiusEventListener>();
 		listenersList.remove(listener);
 		HierarchicalDispatcher dispatcher = SienaCassiusAPIImplementation.getSienaReference();
 		
