@@ -173,6 +173,15 @@ public abstract class AbstractCassiusNSAPIImplementation implements ICassiusNoti
 		return obj;
 	}
 
+	/**
+	 * The subscription the mediator holds with the given one's id: over RMI each call brings a new copy.
+	 */
+	protected ICassiusSubscription listed(ISubscriberMediator mediator, ICassiusSubscription subscription) {
+		for (ICassiusSubscription listed : mediator.getSubscriptionsList())
+			if (listed.getId() == subscription.getId()) return listed;
+		return subscription;
+	}
+
 	private Vector<ICassiusAccountListener> getAccountListeners(String accountName) {
 		Vector<ICassiusAccountListener> listeners = accountListeners.get(accountName);
 		return listeners == null ? new Vector<ICassiusAccountListener>() : listeners;

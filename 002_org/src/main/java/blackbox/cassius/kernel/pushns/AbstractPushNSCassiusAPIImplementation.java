@@ -158,6 +158,7 @@ public abstract class AbstractPushNSCassiusAPIImplementation extends AbstractCas
 		// subscriptions left, so a later subscribe reuses it.
 		if(subscribersMap.containsKey(si)) {
 			ISubscriberMediator med = subscribersMap.get(si);
+			subscription = listed(med, subscription);
 			med.unsubscribe(subscription);
 			
 			// inform the listeners about the removed subscription

@@ -148,6 +148,7 @@ public class JavaSpacesCassiusAPIImplementation extends AbstractCassiusNSAPIImpl
 		
 		if(subscribersMap.containsKey(si)) {
 			ISubscriberMediator med = (ISubscriberMediator) subscribersMap.get(si);
+			subscription = listed(med, subscription);
 			med.unsubscribe(subscription);	
 			modelListeners.subscriptionRemoved(subscription);
 		} else
