@@ -152,10 +152,10 @@ public class Pattern extends AbstractEventSourceAndListener implements IPattern
 				}
 			}
 			
-			// The event array is sent to listeners before the pattern is reset for the next match.
+			// Listeners get a copy of the event array, since the pattern is reset for the next match.
 			if( triggerEvent )
 			{
-				notifyListeners( new EdemNotification(eventPatternRecord) );
+				notifyListeners( new EdemNotification(eventPatternRecord.clone()) );
 				resetPattern();
 			}
 		}
@@ -193,7 +193,7 @@ public class Pattern extends AbstractEventSourceAndListener implements IPattern
 			
 			if( triggerEvent )
 			{
-				notifyListeners( new EdemNotification(eventPatternRecord) );
+				notifyListeners( new EdemNotification(eventPatternRecord.clone()) );
 				resetPattern();
 			}
 		}

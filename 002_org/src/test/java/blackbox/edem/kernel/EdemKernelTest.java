@@ -2,6 +2,8 @@ package blackbox.edem.kernel;
 
 import static org.junit.Assert.assertEquals;
 
+import blackbox.edem.API.IActionNotification;
+import blackbox.edem.API.IEdemEvent;
 import blackbox.edem.API.IEdemNotificationServerAPI;
 import blackbox.edem.API.IEdemSubscriberInterface;
 import blackbox.edem.API.IEventFilter;
@@ -84,6 +86,27 @@ public class EdemKernelTest {
 
 		assertEquals(1, received.notifications.size());
 		assertEquals(INotification.NOTIFICATION_TYPE.ACTION, received.notifications.get(0).getNotificationType());
+	}
+
+	@Test
+	public void aRecordRuleOverASequenceGetsTheRecordedEvents() throws Exception {
+		IEdemNotificationServerAPI api = NativeEdemAPIImplementation.getInstance();
+		Received received = new Received();
+		IGuard begin = new Guard(IGuard.OPERATOR_TYPE.DISJUNCT, api.createEventFilter("recordBegin|*|*"));
+		IGuard end = new Guard(IGuard.OPERATOR_TYPE.DISJUNCT, api.createEventFilter("recordEnd|*|*"));
+		IPattern pattern = new Pattern(IPattern.OPERATION_TYPE.SEQUENCE, false, new IEventFilter[] {
+				api.createEventFilter("recordFirst|*|*"), api.createEventFilter("recordSecond|*|*")});
+		api.subscribe(received, new Rule(pattern, new RecordEventsAndPatternsAction(begin, end)));
+
+		api.publish(new EdemEvent("recordBegin", "s", "c"));
+		api.publish(new EdemEvent("recordFirst", "s", "c"));
+		api.publish(new EdemEvent("recordSecond", "s", "c"));
+		api.publish(new EdemEvent("recordEnd", "s", "c"));
+		api.unsubscribe(received);
+
+		IEdemEvent[] recorded = ((IActionNotification) received.notifications.get(0)).getEventDataLog().getPatternValues().get(0);
+		assertEquals("recordFirst", recorded[0].getName());
+		assertEquals("recordSecond", recorded[1].getName());
 	}
 
 	@Test
