@@ -19,7 +19,6 @@ import net.jini.core.event.RemoteEvent;
 import net.jini.core.lease.Lease;
 import net.jini.core.lease.UnknownLeaseException;
 import net.jini.core.transaction.TransactionException;
-import net.jini.lease.LeaseRenewalManager;
 import net.jini.space.JavaSpace;
 
 /**
@@ -128,9 +127,8 @@ public class JavaSpacesStateFilter implements IStateFilter, IJavaSpacesListener 
 		listenersList.remove(listener);
 		if (subscribed && listenersList.size() == 0) {
 			Lease lease = reg.getLease ();
-			LeaseRenewalManager leaseManager = new LeaseRenewalManager ();
 			try {
-				leaseManager.cancel (lease);
+				lease.cancel ();
 			} catch (UnknownLeaseException e) {
 				e.printStackTrace();
 			} catch (RemoteException e) {
