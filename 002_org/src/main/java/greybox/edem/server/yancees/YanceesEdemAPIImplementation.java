@@ -397,22 +397,29 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 */
 	public void unsubscribe(IEdemSubscriberInterface si) throws EdemNSException {
 		
-		// Drops all subscriptions of si at once. It throws when si has no mediator, even if si
-		// holds state filter triggers.
+		// Drops all subscriptions of si at once, its state filters' triggers included. It throws
+		// only when si holds neither kind.
 		SubscriberMediator  mediator = mediatorsMap.get(si);
+		TriggerListener listener = triggersMap.remove(si);
 		if (mediator!=null){
 			try {
 				client.unsubscribe(mediator);
 				mediatorsMap.remove(si);
-				// Only the local listener entry is dropped here; no removeTrigger call is made on
-				// the tuple space.
-				triggersMap.remove(si);
 			} catch (YanceesException e) {
 				e.printStackTrace();
 			}
 		}
-		else
+		else if (listener==null)
 			throw new EdemNSException("Subscriber not found!");
+		if (listener!=null)
+			for (ITSTrigger trigger : listener.triggerList)
+				try {
+					tSpace.removeTrigger(listener, trigger);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				} catch (TSException e) {
+					e.printStackTrace();
+				}
 	}
 
 	/**
