@@ -19,9 +19,10 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * The default Impromptu peer name: the system property "impromptuName", else the host name.
+	 * The default Impromptu peer name: the system property "impromptuName", else the address's
+	 * text, which the URIs' "localhost" rewriting (YanceesConnector) leaves alone.
 	 */
 	public static String getImpromptuName() {
-		return System.getProperty("impromptuName", getLocalAddress().getHostName());
+		return System.getProperty("impromptuName", getLocalAddress().getHostAddress());
 	}
 }
