@@ -325,6 +325,7 @@ public class AliasDefBase
     public final void defined_in( Container __arg )
     {
          ( (PersistentRef)_defined_in_state ).update( ( (StorageObject)__arg ).get_pid() );
+         flushIncarnation();
     }
 
     /**
@@ -393,6 +394,7 @@ public class AliasDefBase
     public final void containing_repository( Repository __arg )
     {
          ( (PersistentRef)_containing_repository_state ).update( ( (StorageObject)__arg ).get_pid() );
+         flushIncarnation();
     }
 
     /**
