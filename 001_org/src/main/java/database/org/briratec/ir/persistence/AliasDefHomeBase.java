@@ -87,7 +87,18 @@ public class AliasDefHomeBase
                 throw new NotFound();
 	    }
             // Later lookups of the same short PID reuse this incarnation instead of reading again.
-            register_type_incarnation( result );
+            // If another thread registered one meanwhile, that one is returned instead.
+            synchronized( _incarnations )
+            {
+                for( Iterator i = _incarnations.iterator(); i.hasNext(); )
+                {
+                    PersistentObject inc = (PersistentObject)i.next();
+
+                    if( inc.getPID().is_same_short( short_pid ) )
+                        return inc;
+                }
+                _incarnations.add( result );
+            }
 	}
 
 	return result;
