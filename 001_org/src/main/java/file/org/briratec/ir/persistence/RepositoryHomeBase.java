@@ -78,8 +78,18 @@ public class RepositoryHomeBase
             throw new org.omg.CosPersistentState.NotFound();
         }
         // The freshly incarnated object is cached, so the next lookup of the same short PID
-        // returns this instance instead of reading the file again.
-        register_type_incarnation(obj);
+        // returns this instance instead of reading the file again. If another thread cached one
+        // for the same short PID meanwhile, that instance is returned instead.
+        synchronized (_incarnations)
+        {
+            for (Iterator iter = _incarnations.iterator(); iter.hasNext();)
+            {
+                PersistentObject cached = (PersistentObject)iter.next();
+                if (cached.getPID().is_same_short(short_pid))
+                    return cached;
+            }
+            register_type_incarnation(obj);
+        }
         return obj;
     }
 
