@@ -53,8 +53,17 @@ public class UnionDefHomeBase
             throw new org.omg.CosPersistentState.NotFound();
         }
         // Registering here lets the next lookup for this pid hit the cache instead of reading the
-        // file again.
-        this.register_type_incarnation(result);
+        // file again. If another thread registered this pid meanwhile, its incarnation is returned.
+        synchronized (_incarnations)
+        {
+            for (it = _incarnations.iterator(); it.hasNext();)
+            {
+                obj = (org.briratec.pss.connector.file.PersistentObject)it.next();
+                if (obj.getPID().is_same_short(pid_value))
+                    return obj;
+            }
+            this.register_type_incarnation(result);
+        }
         return result;
     }
 
