@@ -230,6 +230,8 @@ public class ValueBoxDefBase
     {
     	((org.briratec.pss.connector.file.PersistentRef)
                 _defined_in_state).update(((StorageObject)value).get_pid());
+
+        flushIncarnation();
     }
 
     /**
@@ -288,6 +290,8 @@ public class ValueBoxDefBase
     {
     	((org.briratec.pss.connector.file.PersistentRef)
                 _containing_repository_state).update(((StorageObject)value).get_pid());
+
+        flushIncarnation();
     }
 
     /**
