@@ -171,7 +171,10 @@ public class AliasDefHomeBase
     */
    public Object[] get_incarnations()
    {
-      return _incarnations.toArray();
+      synchronized ( _incarnations )
+      {
+         return _incarnations.toArray();
+      }
    }
    public void setPersistentLinks( org.omg.CosPersistentState.CatalogBase cat_base, org.briratec.pss.connector.PID pid )
    {
