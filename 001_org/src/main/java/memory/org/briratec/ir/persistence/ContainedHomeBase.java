@@ -114,7 +114,10 @@ public class ContainedHomeBase
     public Object[] get_incarnations()
     {
         // Returns a copy of the list, so later registrations do not show in the result.
-        return _incarnations.toArray();
+        synchronized(_incarnations)
+        {
+            return _incarnations.toArray();
+        }
     }
 
     public void setPersistentLinks( final CatalogBase catalog,
