@@ -148,7 +148,10 @@ public class ContainerHomeBase
     public Object[] get_incarnations()
     {
         // Returns a copy, so it does not follow later changes to the list.
-        return _incarnations.toArray();
+        synchronized(_incarnations)
+        {
+            return _incarnations.toArray();
+        }
     }
 
     public void setPersistentLinks( final CatalogBase catalog,
