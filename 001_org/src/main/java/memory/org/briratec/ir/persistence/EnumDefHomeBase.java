@@ -313,7 +313,10 @@ public class EnumDefHomeBase
     public Object[] get_incarnations()
     {
         // Returns a new array, so later changes to the list do not show in it.
-        return _incarnations.toArray();
+        synchronized( _incarnations )
+        {
+            return _incarnations.toArray();
+        }
     }
 
     /**
