@@ -395,7 +395,10 @@ public class ExceptionDefHomeBase
     {
         // toArray copies the list into a new array, so later additions or removals do not show in
         // the returned array.
-        return (Object[]) _incarnations.toArray();
+        synchronized (_incarnations)
+        {
+            return (Object[]) _incarnations.toArray();
+        }
     }
 
     /**
