@@ -256,7 +256,10 @@ public class OperationDefHomeBase
 
     public java.lang.Object[] get_incarnations()
     {
-        return  _incarnations.toArray();
+        synchronized ( _incarnations )
+        {
+            return  _incarnations.toArray();
+        }
     }
 
 
