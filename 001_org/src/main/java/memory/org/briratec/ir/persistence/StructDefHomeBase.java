@@ -390,7 +390,10 @@ public class StructDefHomeBase
     {
         // The result is a copy of the list at this moment. Later registrations and removals do not
         // change the returned array.
-        return this._incarnations.toArray();
+        synchronized( this._incarnations )
+        {
+            return this._incarnations.toArray();
+        }
     }
 
     /**
