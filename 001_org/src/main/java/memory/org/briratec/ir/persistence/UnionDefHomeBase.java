@@ -92,9 +92,8 @@ public class UnionDefHomeBase extends LocalObject implements UnionDefHome, Persi
 		UnionMember[] _members)
     {
         UnionDefBase  obj = (UnionDefBase)((MemoryCatalogBase)_catalog).create_object(this,"PSDL:briratec.org/ir/persistence/UnionDefBase:1.0");
-        // The object is registered before its fields are set, so a concurrent lookup may see it
-        // with null state. find_by_id skips such an entry because id.equals(null) is false.
-        register_type_incarnation(obj);
+        // The object is registered only after its fields are set, so a concurrent lookup does not
+        // see it with null state.
 		 obj.def_kind(_def_kind);
 		 obj.id(_id);
 		 obj.all(_all);
@@ -115,6 +114,7 @@ public class UnionDefHomeBase extends LocalObject implements UnionDefHome, Persi
 		 obj.type(_type);
 		 obj.discriminator_type_def(_discriminator_type_def);
 		 obj.members(_members);
+        register_type_incarnation(obj);
        return obj;
     }
 
@@ -261,7 +261,10 @@ public class UnionDefHomeBase extends LocalObject implements UnionDefHome, Persi
 
     public Object[] get_incarnations(){
         // Returns a new array, so later registrations or removals do not show in it.
-        return _incarnations.toArray();
+        synchronized (_incarnations)
+        {
+            return _incarnations.toArray();
+        }
     }
 
    private final ArrayList _incarnations = new ArrayList();
