@@ -184,7 +184,9 @@ public class ValueDefHomeBase
 
     public java.lang.Object[] get_incarnations() {
         // toArray returns a fresh array, so later registrations or removals do not show up in it.
-        return _incarnations.toArray();
+        synchronized(_incarnations) {
+            return _incarnations.toArray();
+        }
     }
 
     //=====================================================================
