@@ -152,7 +152,9 @@ public class ValueMemberDefHomeBase
     }
 
     public java.lang.Object[] get_incarnations() {
-        return _incarnations.toArray();
+        synchronized(_incarnations) {
+            return _incarnations.toArray();
+        }
     }
 
     //=====================================================================
