@@ -363,6 +363,14 @@ private void measureAccountCreation () {
     for ( int i = 0; i < accountCounter; i++ ) {
 		createAccountDelays [i] = accountCreatedTimes [i] - createAccountTimes [i];
 	}
+    
+    for ( int i = 0; i < NUMBER_OF_ACCOUNTS*100; i++ ) {
+    	try {
+    		cassiusAPI.deleteAccount ( accountName + i );
+    	} catch ( CassiusNSException e ) {
+    		e.printStackTrace ();
+    	}
+    }
 }
 
 private void measureEventSourceBrowsing (){
