@@ -70,6 +70,7 @@ public class EdemBenchmark {
 		} catch (EdemNSException e) {
 
 			e.printStackTrace();
+			return;
 		}
 
 		runBenchmark();
@@ -82,6 +83,7 @@ public class EdemBenchmark {
 			edemAPI = EdemRMIClient.getInstance();
 		} catch (EdemNSException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		runBenchmark();
