@@ -55,6 +55,7 @@ public class ImpromptuBenchmark {
 			impromptuAPI = ImpromptuNSServer.getInstance(peerName);
 		} catch (ImpromptuNSException e) {
 			e.printStackTrace();
+			return;
 		}
 			
 		runBenchmark();
@@ -66,6 +67,7 @@ public class ImpromptuBenchmark {
 			impromptuAPI = ImpromptuRMIClient.getInstance(peerName);
 		} catch (ImpromptuNSException e) {
 			e.printStackTrace();
+			return;
 		}
 			
 		runBenchmark();
@@ -128,7 +130,7 @@ public class ImpromptuBenchmark {
 	 */
 	private void waitForNotifications() {
 		int countDown = 20;
-		while (mySubscriber.getCounter() < NUMBER_OF_EVENTS-1 ) {
+		while (mySubscriber.getCounter() < NUMBER_OF_EVENTS ) {
 			try {
 				System.out.println("---- Waiting for notification. notif. received = " + mySubscriber.getCounter() + " out of " + NUMBER_OF_EVENTS);
 				Thread.sleep(100);
@@ -255,6 +257,8 @@ public class ImpromptuBenchmark {
 		@Override
 		public void notify(IImpromptuEvent event) {
 			System.out.println("Got notification #"+counter);
+			if (counter >= notificationTimes.length)
+				return;
 			// counter is the shared index into both arrays, matching the n-th notification to the
 			// n-th publication.
 			notificationTimes[counter] = System.currentTimeMillis();
