@@ -40,7 +40,7 @@ public class JavaSpacesThroughput {
 	private Vector<Long> notificationDeltas = new Vector<Long>();
 	private long eventsReceived = 0;
 	private long beginTimeStamp = 0;
-	private long endTimeStamp = 0;
+	private volatile long endTimeStamp = 0;
 	
 	
 	private void connect() {
@@ -49,6 +49,7 @@ public class JavaSpacesThroughput {
 			space = (JavaSpace) JavaSpacesSimpleConnector.findSpace(JavaSpace.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("JavaSpace lookup failed", e);
 		}
 		System.out.println("Connected to space!");
 	}
@@ -144,13 +145,15 @@ public class JavaSpacesThroughput {
 		int waitUntil = 5000;
 		int totalWait = 0;
 
-		// Stops once EXPECTED_EVENTS-1 notifications are counted or after 5000 ms (50 polls of 100
+		// Stops once EXPECTED_EVENTS notifications are counted or after 5000 ms (50 polls of 100
 		// ms), whichever comes first.
-		while(eventsReceived < EXPECTED_EVENTS-1 && totalWait < waitUntil) {
+		while(eventsReceived < EXPECTED_EVENTS && totalWait < waitUntil) {
 			System.out.println("Waiting for results...");
 			pause(pauseTime);
 			totalWait += pauseTime;
 		}
+		if (endTimeStamp == 0)
+			endTimeStamp = System.currentTimeMillis();
 	}
 
 		
@@ -193,7 +196,7 @@ public class JavaSpacesThroughput {
 	public class JavaSpacePublisher extends Thread {
 		private JavaSpace mySpace;
 
-		boolean donePublishing = false;
+		volatile boolean donePublishing = false;
 		
 		public JavaSpacePublisher() {
 			mySpace = space;
@@ -252,6 +255,8 @@ public class JavaSpacesThroughput {
 		 * reg is assigned in run(). Cancelling its lease ends the notify registration.
 		 */
 		public void unsubscribe() {
+			if (reg == null)
+				return;
 			Lease lease = reg.getLease();
 			try {
 				lease.cancel();
@@ -268,6 +273,7 @@ public class JavaSpacesThroughput {
 				myRemoteListener = new JSRemoteListener(this);
 			} catch (RemoteException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 				reg = space.notify(myFilter, null, myRemoteListener.getStub(), Long.MAX_VALUE, null);
@@ -285,6 +291,7 @@ public class JavaSpacesThroughput {
 			// The space may send one notification for several writes (its sequence numbers then
 			// skip), so every matching entry is taken and counted, until none is left.
 			while (true) {
+			notif = null;
 			try {
 				notif = (JSEvent) mySpace.takeIfExists(myFilter, null, Long.MAX_VALUE);
 			} catch (RemoteException e) {
