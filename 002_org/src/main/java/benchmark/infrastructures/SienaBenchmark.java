@@ -303,7 +303,7 @@ public class SienaBenchmark {
 
 		private HierarchicalDispatcher mySiena;
 
-		boolean donePublishing = false;
+		volatile boolean donePublishing = false;
 
 		public SienaPublisher() {
 			super();
