@@ -39,9 +39,9 @@ public class SienaThroughput {
 	private Vector<Long> notificationDeltas = new Vector<Long>();
 	private Thread sienaThread;
 
-	private long eventsReceived = 0;
+	private volatile long eventsReceived = 0;
 	private long beginTimeStamp = 0;
-	private long endTimeStamp = 0;
+	private volatile long endTimeStamp = 0;
 	
 	private HierarchicalDispatcher connect(String address) {
 		System.out.println("Connecting to server at address: "+address);
@@ -175,9 +175,9 @@ public class SienaThroughput {
 		int waitUntil = 5000;
 
 		int totalWait = 0;
-		// Polls every 100 ms for at most 5000 ms. It returns at 9999 of 10000, one short of the
-		// total.
-		while (eventsReceived < EXPECTED_EVENTS - 1 && totalWait < waitUntil) {
+		// Polls every 100 ms for at most 5000 ms. It returns once all notifications have arrived
+		// and the end time is recorded.
+		while ((eventsReceived < EXPECTED_EVENTS || endTimeStamp == 0) && totalWait < waitUntil) {
 			System.out.println("Waiting for results...");
 			pause(pauseTime);
 			totalWait += pauseTime;
