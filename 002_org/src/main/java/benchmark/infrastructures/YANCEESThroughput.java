@@ -44,10 +44,10 @@ public class YANCEESThroughput
 	private YanceesPublisher[] publishersArray = new YanceesPublisher[NUMBER_OF_PUBLISHERS];
 
 	private Vector<Long> notificationDeltas = new Vector<Long>();
-	private long eventsReceived = 0;
+	private volatile long eventsReceived = 0;
 
 	private long beginTimeStamp = 0;
-	private long endTimeStamp = 0;
+	private volatile long endTimeStamp = 0;
 
 	public YanceesRMIClient connect()
 	{
@@ -184,7 +184,7 @@ public class YANCEESThroughput
 		int pauseTime = 100;
 		int waitUntil = 5000;
 		int totalWait = 0;
-		while (eventsReceived < EXPECTED_EVENTS -1 && totalWait < waitUntil)
+		while (endTimeStamp == 0 && totalWait < waitUntil)
 		{
 			System.out.println("Waiting for results...");
 			pause(pauseTime);
@@ -238,7 +238,7 @@ public class YANCEESThroughput
 	public class YanceesPublisher extends Thread
 	{
 		private YanceesRMIClient myYancees;
-		boolean donePublishing = false;
+		volatile boolean donePublishing = false;
 
 		public YanceesPublisher()
 		{
