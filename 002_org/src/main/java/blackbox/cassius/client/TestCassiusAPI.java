@@ -189,6 +189,8 @@ public class TestCassiusAPI {
 		}
 		catch(CassiusNSException e) {
 			e.printStackTrace();
+			//test failure
+			Assert.assertTrue(false);
 		}
 		
 		//list accounts objects
@@ -200,6 +202,8 @@ public class TestCassiusAPI {
 			//TODO: verify the hierarchy information returned in overloaded toString method
 			} catch (CassiusNSException e) {
 				e.printStackTrace();
+				//test failure
+				Assert.assertTrue(false);
 				}
 	}
 	
