@@ -293,8 +293,9 @@ public class TestEventSubscription {
             // message.
             cassiusAPI.deleteAccount("FileMonitor");
         } catch (CassiusNSException e) {
-            // Only printed: an API error here does not fail the test.
+            // An API error here fails the test.
             e.printStackTrace();
+            Assert.fail("CassiusNSException: " + e.getMessage());
         }
 
 
