@@ -78,9 +78,9 @@ public class CassiusObject implements ICassiusObject {
 
 
 	public CassiusObject[] getChildrenList() {
-		CassiusObject[] childrenList = new CassiusObject[this.childObjectsList.size()];
+		CassiusObject[] childrenList = new CassiusObject[0];
 		
-		this.childObjectsList.toArray(childrenList);
+		childrenList = this.childObjectsList.toArray(childrenList);
 		
 		return childrenList;
 	}
