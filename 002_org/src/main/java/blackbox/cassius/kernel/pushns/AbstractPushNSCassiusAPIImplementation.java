@@ -132,7 +132,7 @@ public abstract class AbstractPushNSCassiusAPIImplementation extends AbstractCas
 			med=subscribersMap.get(si);
 		} 
 		else {
-			med = new PushNSSubscriberMediator(si);
+			med = createSubscriberMediator(si);
 			subscribersMap.put(si,med);
 		}		
 		// The mediator registers the subscription before listeners hear about it.
