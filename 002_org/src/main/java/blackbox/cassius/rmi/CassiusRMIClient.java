@@ -118,6 +118,7 @@ public class CassiusRMIClient implements ICassiusNotificationServerAPI {
 				mediator = new RemoteCassiusAccountListenerMediator(al);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return;
 			}
 			accountListenersMap.put(al, mediator);
 		}
@@ -166,6 +167,7 @@ public class CassiusRMIClient implements ICassiusNotificationServerAPI {
 				mediator = new RemoteCassiusModelListenerMediator(ml);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return;
 			}
 			modelListenersMap.put(ml, mediator);
 		}
@@ -333,6 +335,7 @@ public class CassiusRMIClient implements ICassiusNotificationServerAPI {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				return;
 			}
 			subscribersMap.put(si, mediator);
 		}
