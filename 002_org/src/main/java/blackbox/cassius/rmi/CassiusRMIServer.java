@@ -13,6 +13,7 @@ public class CassiusRMIServer {
 			cassius = new RemoteCassiusAPIImplementation();
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 
 		System.out.println("Waiting undefinitely...");
