@@ -37,15 +37,15 @@ public class CassiusSubscriberMediator implements ICassiusSubscriberInterface {
 		}
 
 	}
-	public void incSubscriptionsCounter(){
+	public synchronized void incSubscriptionsCounter(){
 		activeSubscriptions++;
 	}
 	
-	public int getActiveSubscriptionsCounter(){
+	public synchronized int getActiveSubscriptionsCounter(){
 		return this.activeSubscriptions;
 	}
 	
-	public void decSubscriptionsCounter(){
+	public synchronized void decSubscriptionsCounter(){
 		activeSubscriptions--;
 	}
 	
