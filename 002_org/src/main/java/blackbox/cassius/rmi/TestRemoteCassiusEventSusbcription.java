@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.rmi.Naming;
+import java.rmi.NoSuchObjectException;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
@@ -57,6 +58,13 @@ public class TestRemoteCassiusEventSusbcription
     @AfterClass
     public static void tearDown()
     {
+        if (remoteCassiusServer != null) {
+            try {
+                UnicastRemoteObject.unexportObject(remoteCassiusServer, true);
+            } catch (NoSuchObjectException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Test
@@ -95,7 +103,8 @@ public class TestRemoteCassiusEventSusbcription
             e.printStackTrace();
         }
         
-        // Printed even when the lookup failed, because every exception above is only printed.
+        // Fails here when the lookup did not succeed, because every exception above is only printed.
+        Assert.assertNotNull(cassiusAPI);
         System.out.println("[ OK ]");
     }
 
@@ -182,6 +191,7 @@ public class TestRemoteCassiusEventSusbcription
      * different event fails both branches (src2, OpenFile), which is what subscriptionTask
      * expects.
      */
+    @Test
     public void testORSubscription()
     {
         // remote cassius subscriber
@@ -234,6 +244,7 @@ public class TestRemoteCassiusEventSusbcription
      * AND of ObjectID and Event=NewFile. The default event meets both; the different event fails
      * both.
      */
+    @Test
     public void testANDSubscription()
     {
         // remote cassius subscriber
@@ -286,6 +297,7 @@ public class TestRemoteCassiusEventSusbcription
      * ObjectID AND (ChildRemoved OR NewFile). The default event matches through ObjectID plus
      * NewFile. The different event already fails on ObjectID.
      */
+    @Test
     public void testComplexSubscription()
     {
 
@@ -452,8 +464,18 @@ public class TestRemoteCassiusEventSusbcription
             
         } catch (CassiusNSException e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         } catch (RemoteException e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
+        } finally {
+            if (mySubscriber != null) {
+                try {
+                    UnicastRemoteObject.unexportObject(mySubscriber, true);
+                } catch (NoSuchObjectException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     
