@@ -10,7 +10,9 @@ import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.rmi.Naming;
+import java.rmi.NoSuchObjectException;
 import java.rmi.NotBoundException;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 
@@ -56,6 +58,21 @@ public class TestRemoteCassiusImplementation
     @AfterClass
     public static void tearDown()
     {
+        unexport(accountListener);
+        unexport(modelListener);
+        unexport(remoteCassiusServer);
+    }
+
+    private static void unexport(Remote obj)
+    {
+        if (obj == null) {
+            return;
+        }
+        try {
+            UnicastRemoteObject.unexportObject(obj, true);
+        } catch (NoSuchObjectException e) {
+            e.printStackTrace();
+        }
     }
 
     @Test
@@ -90,6 +107,7 @@ public class TestRemoteCassiusImplementation
             e.printStackTrace();
         }
         
+        Assert.assertNotNull(cassiusAPI);
         System.out.println("[ OK ]");
     }
 
@@ -150,6 +168,7 @@ public class TestRemoteCassiusImplementation
             
         } catch(RemoteException e) {
             System.out.println(e);
+            Assert.assertTrue(false);
         }
 
         // TEST EXCEPTIONS
@@ -167,6 +186,7 @@ public class TestRemoteCassiusImplementation
             Assert.assertTrue(true);
         } catch(RemoteException e) {
             System.out.println(e);
+            Assert.assertTrue(false);
         }
 
         // try creating an existing account
@@ -259,6 +279,7 @@ public class TestRemoteCassiusImplementation
 
         } catch(CassiusNSException e) {
             e.printStackTrace();
+            Assert.assertTrue(false);
         } catch(RemoteException e) {
             System.out.println(e);
         }
