@@ -40,7 +40,7 @@ public class CORBACassiusAPIImplementation extends AbstractPushNSCassiusAPIImple
 	 * Lazily creates the single shared instance. The constructor's init call sets up the ORB, the
 	 * event channel and the consumer proxy that publish pushes through.
 	 */
-	static public CORBACassiusAPIImplementation getInstance() throws CassiusNSException {
+	static synchronized public CORBACassiusAPIImplementation getInstance() throws CassiusNSException {
 		
 		if(uniqueImplementation == null){	
 			uniqueImplementation = new CORBACassiusAPIImplementation();
@@ -142,6 +142,7 @@ public class CORBACassiusAPIImplementation extends AbstractPushNSCassiusAPIImple
 
         } catch(Disconnected ex) {
         	ex.printStackTrace(System.err);
+        	throw new CassiusNSException(HDR+"Consumer proxy disconnected, event not pushed");
         }
 
        System.out.println(HDR + "Done sending events");
