@@ -104,13 +104,13 @@ public class CORBACassiusEventUtils {
         Property[] filterableData = new Property[12];
         
         filterableData[0] = new Property("AccountName", orb.create_any());
-        filterableData[0].value.insert_string(e.getAccountName());
+        insertString(filterableData[0].value, e.getAccountName());
         
         filterableData[1] = new Property("Data", orb.create_any());
         filterableData[1].value.insert_string(new String(e.getData()));
         
         filterableData[2] = new Property("Event", orb.create_any());
-        filterableData[2].value.insert_string(e.getEventName());
+        insertString(filterableData[2].value, e.getEventName());
         
         filterableData[3] = new Property("GenericEvent", orb.create_any());
         filterableData[3].value.insert_string(e.getGenericEventType().toString());
@@ -119,22 +119,22 @@ public class CORBACassiusEventUtils {
         filterableData[4].value.insert_string(String.valueOf(e.getNumericalValue()));
         
         filterableData[5] = new Property("ObjectID", orb.create_any());
-        filterableData[5].value.insert_string(e.getObjectId());
+        insertString(filterableData[5].value, e.getObjectId());
         
         filterableData[6] = new Property("ObjectName", orb.create_any());
-        filterableData[6].value.insert_string(e.getObjectName());
+        insertString(filterableData[6].value, e.getObjectName());
         
         filterableData[7] = new Property("ObjectType", orb.create_any());
-        filterableData[7].value.insert_string(e.getObjectTypeName());
+        insertString(filterableData[7].value, e.getObjectTypeName());
        
         filterableData[8] = new Property("Person", orb.create_any());
-        filterableData[8].value.insert_string(e.getPerson());
+        insertString(filterableData[8].value, e.getPerson());
         
         filterableData[9] = new Property("Place", orb.create_any());
-        filterableData[9].value.insert_string(e.getPlace());
+        insertString(filterableData[9].value, e.getPlace());
         
         filterableData[10] = new Property("Summary", orb.create_any());
-        filterableData[10].value.insert_string(e.getSummary());
+        insertString(filterableData[10].value, e.getSummary());
 
         filterableData[11] = new Property("TimeStamp", orb.create_any());
         filterableData[11].value.insert_string(String.valueOf(e.getTimestamp()));
@@ -147,6 +147,16 @@ public class CORBACassiusEventUtils {
         event = new StructuredEvent(eventHeader, filterableData, msg);
         
         return event;
+	}
+
+	/**
+	 * Inserts the string into the Any; a null string leaves the Any empty, which the
+	 * reader treats as an unset field.
+	 */
+	private static void insertString(Any any, String s) {
+		if (s != null) {
+			any.insert_string(s);
+		}
 	}
 	
 }
