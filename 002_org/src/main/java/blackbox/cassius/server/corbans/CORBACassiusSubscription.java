@@ -74,6 +74,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		    // Ids come from a static counter in creation order, starting at 0.
 		    myId  = uniqueIdCounter++;
 		    myExpression = expression;
+		    myFilters = CORBACassiusSubscriptionUtils.parseXMLSubscription(myExpression);
 		    parseSubscriptionExpression();
 	    }
 
@@ -151,8 +152,8 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 				e.printStackTrace();				
 			}
 					
-			// From here on, each failing step returns false without undoing the earlier steps, and
-			// subscribed stays false.
+			// From here on, each failing step returns false, and subscribed stays false; a proxy
+			// supplier that was obtained and narrowed is released.
 			if (myEventChannel == null) {
 				System.err.println(HDR+"No event channel available");
 				return false;
@@ -192,6 +193,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 	    		objPOA = myOrb.resolve_initial_references( "RootPOA" );
 		} catch(InvalidName ex) {
 			ex.printStackTrace(System.err);
+			releaseSupplier(structuredProxyPushSupplier);
 			return false;
 		}
 
@@ -199,6 +201,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
     		rootPOA = POAHelper.narrow( objPOA );
 		} catch(BAD_PARAM ex) {
 			ex.printStackTrace(System.err);
+			releaseSupplier(structuredProxyPushSupplier);
 			return false;
 		}
 			
@@ -233,6 +236,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 				structuredProxyPushSupplier.add_filter(myFilter);
 			} catch (Exception ex) {
 				ex.printStackTrace(System.err);
+				releaseSupplier(structuredProxyPushSupplier);
 				return false;
 			}
 			
@@ -245,9 +249,11 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 				.connect_structured_push_consumer(pushConsumer.structuredPushConsumer());
 			} catch(AlreadyConnected ex) {
 				ex.printStackTrace(System.err);
+				releaseSupplier(structuredProxyPushSupplier);
 				return false;
 			} catch(TypeError ex) {
 				ex.printStackTrace(System.err);
+				releaseSupplier(structuredProxyPushSupplier);
 				return false;
 			}
 			
@@ -271,6 +277,15 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		public String getETCLSubscription() {
 						return s_filter_constraint_str; 
 		}
+
+		// Disconnecting the proxy supplier also destroys it on the channel
+		private void releaseSupplier(StructuredProxyPushSupplier s) {
+			try {
+				s.disconnect_structured_push_supplier();
+			} catch (org.omg.CORBA.SystemException ex) {
+				ex.printStackTrace(System.err);
+			}
+		}
 		
 		
 		/**
@@ -283,7 +298,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 			ICassiusEvent cassEvent = CORBACassiusEventUtils.createEdemEvent(event);
 			
 			
-			Iterator<ICassiusEventListener> iterator = listenersList.iterator();
+			Iterator<ICassiusEventListener> iterator = new Vector<ICassiusEventListener>(listenersList).iterator();
 			while(iterator.hasNext()) {
 				
 				ICassiusEventListener listener = iterator.next();
