@@ -140,7 +140,7 @@ public class CORBACassiusSubscriptionUtils {
 
       DOMParser parser = new DOMParser();
       parser.setXMLContent( expression );
-      document = parser.getDocument( );
+      Document document = parser.getDocument( );
 
       // Only the document's first child is examined, and it must be the SUBSCRIPTION element.
       Node node = document.getFirstChild();
@@ -280,9 +280,10 @@ public class CORBACassiusSubscriptionUtils {
       Filter response = new Filter();
 
       // "FileMonitor.ObjectID" splits into account "FileMonitor" and attribute "ObjectID". Tokens
-      // after the second are ignored. A name without a '.' makes the second nextToken throw
-      // NoSuchElementException rather than the parsing exception.
+      // after the second are ignored. A name without a '.' is rejected with the parsing exception.
       StringTokenizer st = new StringTokenizer( name, "." );
+      if( st.countTokens() < 2 )
+         throw new CassiusSubscriptionParsingException( HDR + " invalid constraint name: " + name );
       String accountName = st.nextToken();
       String attributeName = st.nextToken();
 
