@@ -41,7 +41,7 @@ public class JSCassiusEvent implements Entry {
 		sb.append("objectId = " + objectId + ", ");
 		sb.append("objectName = " + objectName + ", ");
 		sb.append("event = " + event + ", ");
-		sb.append("genericEventType = " + genericEventType.name());
+		sb.append("genericEventType = " + (genericEventType == null ? null : genericEventType.name()));
 		sb.append("]");
 		sb.append("[");
 		sb.append("queueConter = " + queueCounter + ", ");
