@@ -154,7 +154,8 @@ public class JSConstraint implements Serializable {
 		} else if (attName.equals("ObjectType")) {
 			attribute = event.objectTypeName;
 		} else if(attName.equals("GenericEvent")) {
-			attribute = event.genericEventType.name();
+			if(event.genericEventType != null)
+				attribute = event.genericEventType.name();
 		} else if(attName.equals("Data")) {
 			attribute = new String(event.data);
 		} else if(attName.equals("AccountName")) {
