@@ -48,8 +48,8 @@ public class JavaSpacesCassiusAPIImplementation extends AbstractCassiusNSAPIImpl
 	private static JavaSpacesCassiusAPIImplementation uniqueImplementation = null;
 	
 	/**
-	 * Lookup errors are printed and swallowed. "Got space" is still logged, and space can stay
-	 * null, which getJavaSpaceReference then returns.
+	 * Lookup errors are printed and thrown as CassiusNSException, so "Got space" is logged
+	 * only once a space has been found.
 	 */
 	private void connect() throws CassiusNSException {
 		System.out.println(HDR + "Looking for JavaSpace");
@@ -57,7 +57,10 @@ public class JavaSpacesCassiusAPIImplementation extends AbstractCassiusNSAPIImpl
 			space = JavaSpacesSimpleConnector.findSpace(JavaSpace.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new CassiusNSException(HDR + "JavaSpace lookup failed: " + e.getMessage());
 		}
+		if(space == null)
+			throw new CassiusNSException(HDR + "JavaSpace not found.");
 		System.out.println(HDR + "Got space");
 	}
 	
