@@ -22,12 +22,11 @@ public class JavaSpacesCassiusSubscription implements ICassiusSubscription {
 	
 	public JavaSpacesCassiusSubscription (String xmlSubscription) throws CassiusSubscriptionParsingException {
 		myXMLSubscription = xmlSubscription;
-		initializeSubscription();
+		filters = JavaSpacesCassiusSubscriptionUtils.parseXMLSubscription(myXMLSubscription);
 	}
 	
 	/**
-	 * A parse error is printed and swallowed. filters then keeps its earlier value, which is null
-	 * on first parse, and toString throws NullPointerException on it.
+	 * A parse error is printed and swallowed. filters then keeps its earlier value.
 	 */
 	public void initializeSubscription() {
 		try {
