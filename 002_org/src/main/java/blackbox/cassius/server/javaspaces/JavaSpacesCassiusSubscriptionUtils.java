@@ -223,8 +223,15 @@ public class JavaSpacesCassiusSubscriptionUtils {
 		response.addConstraint(new JSConstraint(JSConstraint.OPERATION.EQ, "AccountName", accountName));
 		if (op == JSConstraint.OPERATION.EQ || op == JSConstraint.OPERATION.CONTAINS)
 			response.addConstraint(new JSConstraint(op, attributeName, value));
-		else
-			response.addConstraint(new JSConstraint(op, attributeName, Long.parseLong(value)));
+		else {
+			long number;
+			try {
+				number = Long.parseLong(value);
+			} catch (NumberFormatException e) {
+				throw new CassiusSubscriptionParsingException(HDR + "value is not a whole number: " + value);
+			}
+			response.addConstraint(new JSConstraint(op, attributeName, number));
+		}
 		return response;
 	}
 	
