@@ -93,6 +93,7 @@ public class JavaSpacesSubscriberMediator implements ISubscriberMediator {
 				JSCassiusEvent entry = null;
 			
 				do{
+					entry = null;
 					try {
 						entry = (JSCassiusEvent) space.takeIfExists(template, null, (long)0);
 					} catch (RemoteException e) {
@@ -137,7 +138,6 @@ public class JavaSpacesSubscriberMediator implements ISubscriberMediator {
 					kept.add(entry);
 				}
 			}
-			writeBack(kept);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (UnusableEntryException e) {
@@ -146,6 +146,12 @@ public class JavaSpacesSubscriberMediator implements ISubscriberMediator {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				writeBack(kept);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return response;
@@ -174,7 +180,6 @@ public class JavaSpacesSubscriberMediator implements ISubscriberMediator {
 							kept.add(entry);
 						}
 					}
-					writeBack(kept);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				} catch (UnusableEntryException e) {
@@ -183,6 +188,12 @@ public class JavaSpacesSubscriberMediator implements ISubscriberMediator {
 					e.printStackTrace();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						writeBack(kept);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
