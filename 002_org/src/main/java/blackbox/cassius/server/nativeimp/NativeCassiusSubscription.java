@@ -21,7 +21,7 @@ public class NativeCassiusSubscription implements ICassiusSubscription, ICassius
 	transient Vector<ICassiusEventListener> listenersList = new Vector<ICassiusEventListener>();
 	private static long uniqueIdCounter = 0;
 	//id number of this subscription
-	long myId = uniqueIdCounter++;
+	long myId = nextId();
 	boolean subscribed = false;
 
 	// string that holds the XML subscription
@@ -31,6 +31,11 @@ public class NativeCassiusSubscription implements ICassiusSubscription, ICassius
 	Filter[] myFilters = null;
 	
 	private String HDR = "NativeCassiusSubscription: ";
+
+	private static synchronized long nextId()
+	{
+		return uniqueIdCounter++;
+	}
 
 	public NativeCassiusSubscription(String expression) throws CassiusSubscriptionParsingException
 	{
@@ -87,7 +92,7 @@ public class NativeCassiusSubscription implements ICassiusSubscription, ICassius
 
 	private void notifyListeners(ICassiusEvent event)
 	{
-		Iterator<ICassiusEventListener> iterator = listenersList.iterator();
+		Iterator<ICassiusEventListener> iterator = new Vector<ICassiusEventListener>(listenersList).iterator();
 		while (iterator.hasNext())
 		{
 			ICassiusEventListener listener = iterator.next();
