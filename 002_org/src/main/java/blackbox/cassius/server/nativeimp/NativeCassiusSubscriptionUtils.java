@@ -37,7 +37,7 @@ public class NativeCassiusSubscriptionUtils
 		Filter[] filters = null;
 		DOMParser parser = new DOMParser(); 
 		parser.setXMLContent(expression);
-		document = parser.getDocument();
+		Document document = parser.getDocument();
 		
 		Node node = document.getFirstChild();
 		if (!node.getNodeName().equalsIgnoreCase(SUBSCRIPTION))
@@ -155,7 +155,16 @@ public class NativeCassiusSubscriptionUtils
 		if (op == Constraint.OPERATION.EQ || op == Constraint.OPERATION.CONTAINS)
 			response.addConstraint(new Constraint(op,attributeName,value));
 		else
-			response.addConstraint(new Constraint(op,attributeName,Long.parseLong(value)));
+		{
+			try
+			{
+				response.addConstraint(new Constraint(op,attributeName,Long.parseLong(value)));
+			}
+			catch (NumberFormatException e)
+			{
+				throw new CassiusSubscriptionParsingException(HDR + "Expected a number in: " + value);
+			}
+		}
 		return response;
 	}
 
