@@ -194,7 +194,7 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 			);
 		}
 		
-		Iterator iterator = listenersList.iterator();
+		Iterator iterator = new Vector<ICassiusEventListener>(listenersList).iterator();
 		while(iterator.hasNext()){
 			ICassiusEventListener listener = 
 						(ICassiusEventListener) iterator.next();
