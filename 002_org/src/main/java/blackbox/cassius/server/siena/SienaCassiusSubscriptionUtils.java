@@ -129,6 +129,10 @@ public class SienaCassiusSubscriptionUtils
 			// Fewer than two makes get(1) throw.
 			if(responses.size() > 2)
 				System.err.println("AND had more than two children.");
+			if(responses.get(0) == null || responses.get(1) == null)
+				throw new CassiusSubscriptionParsingException(
+						"SienaCassiusSubscription: "+
+						"unrecognised element under AND");
 			
 			Filter[] lhs = (Filter[])responses.get(0);
 			Filter[] rhs = (Filter[])responses.get(1);
@@ -156,6 +160,10 @@ public class SienaCassiusSubscriptionUtils
 			}
 			if(responses.size() > 2)
 				System.err.println("OR had more than two children.");
+			if(responses.get(0) == null || responses.get(1) == null)
+				throw new CassiusSubscriptionParsingException(
+						"SienaCassiusSubscription: "+
+						"unrecognised element under OR");
 			
 			Filter[] lhs = (Filter[])responses.get(0);
 			Filter[] rhs = (Filter[])responses.get(1);
@@ -281,9 +289,13 @@ public class SienaCassiusSubscriptionUtils
 		Filter response = new Filter();
 		
 		// Name must be account.attribute, e.g. "FileMonitor.Event" gives account FileMonitor and
-		// attribute Event. Without a dot the second nextToken throws NoSuchElementException;
+		// attribute Event. Without a dot a parsing exception is thrown;
 		// tokens after the second are ignored.
 		StringTokenizer st = new StringTokenizer( name, "." );
+		if( st.countTokens() < 2 )
+			throw new CassiusSubscriptionParsingException(
+					"SienaCassiusSubscription: "+
+					"constraint name is not account.attribute: "+name);
 		String accountName = st.nextToken();
 		String attributeName = st.nextToken();
 		
