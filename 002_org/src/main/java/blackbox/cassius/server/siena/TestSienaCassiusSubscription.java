@@ -4,12 +4,14 @@ import blackbox.cassius.kernel.CassiusSubscriptionParsingException;
 
 import org.junit.Test;
 
+import static org.junit.Assert.fail;
+
 public class TestSienaCassiusSubscription 
 {
 
 
 	/**
-	 * Checks only that both expressions parse; a parse failure is printed instead of failing the
+	 * Checks only that both expressions parse; a parse failure is printed and fails the
 	 * test, and filter contents are not asserted.
 	 */
 	@Test
@@ -41,6 +43,7 @@ public class TestSienaCassiusSubscription
 					"</subscription>");
 		} catch (CassiusSubscriptionParsingException e) {
 			e.printStackTrace();
+			fail("First subscription failed to parse: " + e.getMessage());
 		}
 		
 
@@ -62,6 +65,7 @@ public class TestSienaCassiusSubscription
 					"</subscription>");
 		} catch (CassiusSubscriptionParsingException e) {
 			e.printStackTrace();
+			fail("Second subscription failed to parse: " + e.getMessage());
 		}
 	}
 
