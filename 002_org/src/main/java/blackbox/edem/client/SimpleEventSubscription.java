@@ -76,7 +76,7 @@ public class SimpleEventSubscription {
             // Passes whenever subscribe returns normally.
             Assert.assertTrue ( true );
         } 
-        catch (EdemNSException e) { e.printStackTrace(); }            
+        catch (EdemNSException e) { e.printStackTrace(); Assert.fail( e.toString() ); }            
 	    System.out.println ( "[OK]" );
 	    
 	    System.out.println ( "TestEventSubscription: Waiting indefinitely..." );
