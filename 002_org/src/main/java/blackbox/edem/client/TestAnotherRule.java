@@ -118,10 +118,11 @@ public class TestAnotherRule {
 			edemAPI.publish( evt2 );
 			edemAPI.publish( evt3 );
 		}
-		catch (EdemNSException e) { e.printStackTrace(); }
+		catch (EdemNSException e) { throw new RuntimeException( e ); }
 		
 		// check if all notifications have been received
 		waitForNotifications ( 1 ); // rule should be matched at the end
+		org.junit.Assert.assertTrue( "Rule notification not received", mySubscriber.getCounter() >= 1 );
 		
 		try { edemAPI.unsubscribe( mySubscriber ); }
 		catch (EdemNSException e) { e.printStackTrace(); }
@@ -129,7 +130,7 @@ public class TestAnotherRule {
 
 	/**
 	 * Polls every 200 ms until count notifications arrive or time runs out; on timeout it returns
-	 * silently, so the test does not fail.
+	 * silently, and the caller's assertion fails.
 	 */
 	private void waitForNotifications (int count)
     {
