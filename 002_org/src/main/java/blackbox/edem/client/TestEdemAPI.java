@@ -122,9 +122,9 @@ public class TestEdemAPI {
 
 		EdemEvent event = createDefaultEvent();
 				
-		// A publish failure is only printed; the test passes either way.
+		// A publish failure is printed and fails the test.
 		try { edemAPI.publish( event ); }
-		catch (EdemNSException e) { e.printStackTrace(); }
+		catch (EdemNSException e) { e.printStackTrace(); Assert.assertTrue ( false ); }
 		
 		Assert.assertTrue( true );
 	}
