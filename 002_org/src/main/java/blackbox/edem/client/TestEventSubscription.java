@@ -113,6 +113,8 @@ public class TestEventSubscription {
         // event shouldn't be delivered
 		publishDefaultEvent();
 
+        if ( wait ) waitSomeTime( 2*time );
+
         Assert.assertFalse( fSubscriber.gotEvent() );
 		
         try {
@@ -184,7 +186,10 @@ public class TestEventSubscription {
         
         waitSomeTime ( 3000 );
         
-        // No unsubscribe follows, so this subscription stays registered after the test.
+        // The subscription is removed before the check, so it does not stay registered after the test.
+        try { edemAPI.unsubscribe( fSubscriber, myFilter ); }
+        catch (EdemNSException e) { e.printStackTrace(); }
+        
         Assert.assertTrue( fSubscriber.gotEvent() );
     }
 
