@@ -183,6 +183,15 @@ public class TestGuards {
 			if (wait) {
 				waitSomeTime(time);
 			}
+		}
+
+		catch (EdemNSException e) {
+			e.printStackTrace();
+			Assert.fail(e.toString());
+		}
+
+		// A removed state may also be reported as not found.
+		try {
 			Assert.assertNull(edemAPI.getStringState("test2"));
 			Assert.assertNull(edemAPI.getStringState("test3"));
 		}
@@ -273,7 +282,15 @@ public class TestGuards {
 				edemAPI.removeState("test2");
 				System.out.println("[OK]");
 
-		} catch (EdemNSException ex) { System.out.println(ex); }
+		} catch (EdemNSException ex) {
+			System.out.println(ex);
+			try {
+				edemAPI.removeState("test0");
+				edemAPI.removeState("test1");
+				edemAPI.removeState("test2");
+			} catch (EdemNSException e2) { System.out.println(e2); }
+			Assert.fail(ex.toString());
+		}
 
 	}
 
