@@ -193,6 +193,10 @@ public class TestPatternSubscription {
 			
 		Assert.assertTrue(myPatternListener.gotEvent());
 		Assert.assertTrue(myPatternListener.getPatternSize() == 3);
+
+		try {
+			edemAPI.unsubscribe(myPatternListener, conjunctPattern);
+		} catch (EdemNSException e) { e.printStackTrace(); }
 	}
 
 	
@@ -254,6 +258,10 @@ public class TestPatternSubscription {
 
 			Assert.assertTrue(! myPatternListener.gotEvent());
 			Assert.assertTrue(myPatternListener.getPatternSize() == 0);
+
+			try {
+				edemAPI.unsubscribe(myPatternListener, sequencePattern);
+			} catch (EdemNSException e) { e.printStackTrace(); }
 
 	}
 
