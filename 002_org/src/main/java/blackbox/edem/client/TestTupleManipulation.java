@@ -85,6 +85,7 @@ public class TestTupleManipulation {
       Assert.assertTrue(listener.gotEvent());
     } catch (EdemNSException e) {
       e.printStackTrace();
+      Assert.fail("setState threw " + e);
     }
   }
   
