@@ -71,7 +71,7 @@ public abstract class AbstractEventSourceAndListener
 	}
 	
 	protected void notifyListeners(INotification notif) {
-	  Iterator<IEdemEventListener> iterator = listenersList.iterator();
+	  Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
       while (iterator.hasNext()) {
           IEdemEventListener listener = iterator.next();
           // Passes this as the source, so listeners see this node rather than the upstream source.
