@@ -11,6 +11,7 @@ import blackbox.edem.API.IStateNotification;
 import blackbox.edem.kernel.tuplespace.ITupleRecord;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * One class serves all four notification kinds. The type says which fields are set, and the
@@ -89,7 +90,7 @@ public class EdemNotification implements IFilterNotification,
 		if (type == INotification.NOTIFICATION_TYPE.FILTER && event != null)
 			result.append(event.toString());
 		else if (type == INotification.NOTIFICATION_TYPE.CONDITION && pattern != null)
-			result.append(pattern.toString());
+			result.append(Arrays.toString(pattern));
 		else if (type == INotification.NOTIFICATION_TYPE.ACTION && eventLog != null && stateLog != null) {
 			result.append(eventLog.toString());
 			result.append(stateLog.toString());
