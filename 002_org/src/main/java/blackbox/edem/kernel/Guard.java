@@ -142,8 +142,9 @@ public class Guard extends AbstractEventSourceAndListener implements IGuard, IEd
 	public IEdemEventSource[] getMyEventSources()
 	{
 		IEdemEventSource[] sources;
-		sources = new IEdemEventSource[1];
-		sources[0] = myFilters[0];
+		sources = new IEdemEventSource[myFilters.length];
+		for (int i = 0; i < myFilters.length; i++)
+			sources[i] = myFilters[i];
 		return sources;
 	}
 }
