@@ -162,7 +162,6 @@ public class StateDataLog implements IStateDataLog, Serializable{
 				sb.append(", ");
 			}
 			sb.append("}");
-			sb.append(record.toString());
 			sb.append(", ");
 		}
 		sb.append("}");
