@@ -98,7 +98,8 @@ public class StateFilter implements IStateFilter,ITSTriggerListener {
 				try {
 					myTrigger=new StringTSTrigger(stringOp,tupleName,stringValue);
 				} catch (TSException e) {
-					e.printStackTrace();
+					listenersList.remove(listener);
+					throw new EdemNSException("StateFilter: error when creating trigger");
 				}
 			}
 			else
@@ -106,7 +107,8 @@ public class StateFilter implements IStateFilter,ITSTriggerListener {
 				try {
 					myTrigger=new IntTSTrigger(intOp,tupleName,intValue);
 				} catch (TSException e) {
-					e.printStackTrace();
+					listenersList.remove(listener);
+					throw new EdemNSException("StateFilter: error when creating trigger");
 				}
 			}
 			try {
@@ -140,7 +142,7 @@ public class StateFilter implements IStateFilter,ITSTriggerListener {
 		// One notification is built per match and handed to every listener.
 		IStateNotification notif = new EdemNotification(record);
 	    
-		Iterator<IEdemEventListener> iterator = listenersList.iterator();
+		Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
 		while (iterator.hasNext())
 		{
 			IEdemEventListener listener = iterator.next();
