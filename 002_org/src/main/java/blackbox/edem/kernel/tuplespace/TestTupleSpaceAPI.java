@@ -9,7 +9,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Both tests use the instance from getInstance, so tuples persist between them; testTriggers
- * expects test4 to still hold test4.value from testTupleSpace.
+ * sets test4 to test4.value itself so it does not depend on the order the tests run in.
  */
 @FixMethodOrder(MethodSorters.JVM)
 public class TestTupleSpaceAPI {
@@ -41,13 +41,14 @@ public class TestTupleSpaceAPI {
 			Assert.assertTrue(tSpace.getString("test3").equals("test3.value"));
 			Assert.assertTrue(tSpace.getString("test4").equals("test4.value"));
 		} catch ( TSException e ) {
-			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		
 		// Start removing tuples from the space
 		tSpace.removeTuple("test1");
 		try {
 			tSpace.getString("test1");
+			Assert.fail("test1 should have been removed");
 		} catch ( TSException e ) {
 			System.out.println( e.getMessage() );
 			Assert.assertTrue(true);
@@ -94,6 +95,7 @@ public class TestTupleSpaceAPI {
 	@Test
 	public void testTriggers() {
 		System.out.println("Testing triggers");
+		tSpace.setTuple("test4", "test4.value");
 		// Try a simple trigger
 		ITSTrigger trigger = null;
 		try {
