@@ -141,6 +141,8 @@ public class TupleSpace implements ITupleSpace {
 	public void removeAllTriggers(ITSTriggerListener si) throws TSException {
 
 		Vector<TupleRecord> recordList = subscribersToTupleTable.get(si);
+		if (recordList == null)
+			return;
 		Iterator<TupleRecord> iterator = recordList.iterator();
 
 		while (iterator.hasNext()) {
@@ -158,7 +160,8 @@ public class TupleSpace implements ITupleSpace {
 		String tupleName = trigger.getName();
 
 		ITupleRecord tuple = tupleTable.get(tupleName);
-		tuple.getTriggerManager().removeTrigger(si, trigger);
+		if (tuple != null)
+			tuple.getTriggerManager().removeTrigger(si, trigger);
 	}
 
 }
