@@ -41,6 +41,10 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 	private void connect(String hostname) throws EdemNSException {
 
 		edemServer = connectToServer(hostname);
+		if (edemServer == null) {
+			throw new EdemNSException(HDR
+					+ "Could not connect to EDEM server at " + hostname);
+		}
 	}
 
 	public RemoteEdemAPIInterface connectToServer(String hostname) {
@@ -117,9 +121,9 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 		try {
 			return edemServer.getIntState(key);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR + "Could not read int state "
+					+ key + ": " + e);
 		}
-		return 0;
 	}
 
 	@Override
@@ -177,18 +181,18 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 			try {
 				mediator = new RemoteSubscriberMediator(si);
 			} catch (RemoteException e) {
-				e.printStackTrace();
+				throw new EdemNSException(HDR
+						+ "Could not create subscriber mediator: " + e);
 			}
 			subscribersMap.put(si, mediator);
 		}
 
 		try {
 			edemServer.subscribe(mediator, filter);
+			mediator.incSubscriptionCounter();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-
-		mediator.incSubscriptionCounter();
 
 	}
 
@@ -201,18 +205,18 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 			try {
 				mediator = new RemoteSubscriberMediator(si);
 			} catch (RemoteException e) {
-				e.printStackTrace();
+				throw new EdemNSException(HDR
+						+ "Could not create subscriber mediator: " + e);
 			}
 			subscribersMap.put(si, mediator);
 		}
 
 		try {
 			edemServer.subscribe(mediator, filter);
+			mediator.incSubscriptionCounter();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-
-		mediator.incSubscriptionCounter();
 
 	}
 
@@ -225,18 +229,18 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 			try {
 				mediator = new RemoteSubscriberMediator(si);
 			} catch (RemoteException e) {
-				e.printStackTrace();
+				throw new EdemNSException(HDR
+						+ "Could not create subscriber mediator: " + e);
 			}
 			subscribersMap.put(si, mediator);
 		}
 
 		try {
 			edemServer.subscribe(mediator, condition);
+			mediator.incSubscriptionCounter();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-
-		mediator.incSubscriptionCounter();
 
 	}
 
@@ -249,18 +253,18 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 			try {
 				mediator = new RemoteSubscriberMediator(si);
 			} catch (RemoteException e) {
-				e.printStackTrace();
+				throw new EdemNSException(HDR
+						+ "Could not create subscriber mediator: " + e);
 			}
 			subscribersMap.put(si, mediator);
 		}
 
 		try {
 			edemServer.subscribe(mediator, rule);
+			mediator.incSubscriptionCounter();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-
-		mediator.incSubscriptionCounter();
 
 	}
 
