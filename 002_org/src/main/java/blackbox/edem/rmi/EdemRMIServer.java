@@ -13,6 +13,7 @@ public class EdemRMIServer {
 			edem = new RemoteEdemAPIImplementation();
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 
 		System.out.println("Waiting undefinitely...");
