@@ -23,15 +23,15 @@ public class EdemSubscriberMediator implements IEdemSubscriberInterface {
 		}
 	}
 	
-	public void incSubscriptionCounter() {
+	public synchronized void incSubscriptionCounter() {
 		subCounter++;
 	}
 
-	public int getSubscriptionCounter() {
+	public synchronized int getSubscriptionCounter() {
 		return subCounter;
 	}
 
-	public void decSubscriptionCounter() {
+	public synchronized void decSubscriptionCounter() {
 		subCounter--;
 	}
 
