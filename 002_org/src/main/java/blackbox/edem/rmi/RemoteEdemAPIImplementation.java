@@ -70,6 +70,7 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 			System.out.println(HDR + "RMI server bound using name: " + URI);
 		} catch (Exception e) {
 			System.out.println(e);
+			throw new RemoteException(HDR + "RMI server could not be bound using name: " + URI, e);
 		}
 	}
 
@@ -133,20 +134,22 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 		Thread t = new Thread() {
 			public void run() {
 
-				EdemSubscriberMediator mediator = subscribersMap.get(si);
+				EdemSubscriberMediator mediator;
+				synchronized (subscribersMap) {
+					mediator = subscribersMap.get(si);
 
-				if (mediator == null) {
-					mediator = new EdemSubscriberMediator(si);
-					subscribersMap.put(si, mediator);
+					if (mediator == null) {
+						mediator = new EdemSubscriberMediator(si);
+						subscribersMap.put(si, mediator);
+					}
 				}
 
 				try {
 					edemAPI.subscribe(mediator, filter);
+					mediator.incSubscriptionCounter();
 				} catch (EdemNSException e) {
 					e.printStackTrace();
 				}
-
-				mediator.incSubscriptionCounter();
 
 			}
 		};
@@ -159,20 +162,22 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 		Thread t = new Thread() {
 			public void run() {
 
-				EdemSubscriberMediator mediator = subscribersMap.get(si);
+				EdemSubscriberMediator mediator;
+				synchronized (subscribersMap) {
+					mediator = subscribersMap.get(si);
 
-				if (mediator == null) {
-					mediator = new EdemSubscriberMediator(si);
-					subscribersMap.put(si, mediator);
+					if (mediator == null) {
+						mediator = new EdemSubscriberMediator(si);
+						subscribersMap.put(si, mediator);
+					}
 				}
 
 				try {
 					edemAPI.subscribe(mediator, filter);
+					mediator.incSubscriptionCounter();
 				} catch (EdemNSException e) {
 					e.printStackTrace();
 				}
-
-				mediator.incSubscriptionCounter();
 			}
 		};
 		t.start();
@@ -184,20 +189,22 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 		Thread t = new Thread() {
 			public void run() {
 
-				EdemSubscriberMediator mediator = subscribersMap.get(si);
+				EdemSubscriberMediator mediator;
+				synchronized (subscribersMap) {
+					mediator = subscribersMap.get(si);
 
-				if (mediator == null) {
-					mediator = new EdemSubscriberMediator(si);
-					subscribersMap.put(si, mediator);
+					if (mediator == null) {
+						mediator = new EdemSubscriberMediator(si);
+						subscribersMap.put(si, mediator);
+					}
 				}
 
 				try {
 					edemAPI.subscribe(mediator, condition);
+					mediator.incSubscriptionCounter();
 				} catch (EdemNSException e) {
 					e.printStackTrace();
 				}
-
-				mediator.incSubscriptionCounter();
 			}
 		};
 		t.start();
@@ -209,20 +216,22 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 		Thread t = new Thread() {
 			public void run() {
 
-				EdemSubscriberMediator mediator = subscribersMap.get(si);
+				EdemSubscriberMediator mediator;
+				synchronized (subscribersMap) {
+					mediator = subscribersMap.get(si);
 
-				if (mediator == null) {
-					mediator = new EdemSubscriberMediator(si);
-					subscribersMap.put(si, mediator);
+					if (mediator == null) {
+						mediator = new EdemSubscriberMediator(si);
+						subscribersMap.put(si, mediator);
+					}
 				}
 
 				try {
 					edemAPI.subscribe(mediator, rule);
+					mediator.incSubscriptionCounter();
 				} catch (EdemNSException e) {
 					e.printStackTrace();
 				}
-
-				mediator.incSubscriptionCounter();
 			}
 		};
 		t.start();
@@ -261,11 +270,10 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				if (mediator != null) {
 					try {
 						edemAPI.unsubscribe(mediator, filter);
+						mediator.decSubscriptionCounter();
 					} catch (EdemNSException e) {
 						e.printStackTrace();
 					}
-
-					mediator.decSubscriptionCounter();
 
 					// Remove only when no more subscriptions exist...
 					if (mediator.getSubscriptionCounter() == 0) {
@@ -289,11 +297,10 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				if (mediator != null) {
 					try {
 						edemAPI.unsubscribe(mediator, filter);
+						mediator.decSubscriptionCounter();
 					} catch (EdemNSException e) {
 						e.printStackTrace();
 					}
-
-					mediator.decSubscriptionCounter();
 
 					// Remove only when no more subscriptions exist...
 					if (mediator.getSubscriptionCounter() == 0) {
@@ -317,11 +324,10 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				if (mediator != null) {
 					try {
 						edemAPI.unsubscribe(mediator, condition);
+						mediator.decSubscriptionCounter();
 					} catch (EdemNSException e) {
 						e.printStackTrace();
 					}
-
-					mediator.decSubscriptionCounter();
 
 					// Remove only when no more subscriptions exist...
 					if (mediator.getSubscriptionCounter() == 0) {
@@ -345,11 +351,10 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				if (mediator != null) {
 					try {
 						edemAPI.unsubscribe(mediator, rule);
+						mediator.decSubscriptionCounter();
 					} catch (EdemNSException e) {
 						e.printStackTrace();
 					}
-
-					mediator.decSubscriptionCounter();
 
 					// Remove only when no more subscriptions exist...
 					if (mediator.getSubscriptionCounter() == 0) {
