@@ -25,7 +25,7 @@ import org.junit.runners.MethodSorters;
 /**
  * Tests for the EdemAPI.
  */
-@FixMethodOrder(MethodSorters.JVM)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TestRemoteEdemAPI {	
 	// the EDEM API
 	static RemoteEdemAPIImplementation edemServer;
@@ -92,12 +92,15 @@ public class TestRemoteEdemAPI {
 			edemAPI = (RemoteEdemAPIInterface) Naming.lookup(lookupName);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		} catch (RemoteException e) { 
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		} catch (NotBoundException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
-		// Printed even if the lookup threw, because each catch only prints the trace.
+		// Printed only if the lookup succeeded, because each catch fails the test.
 		System.out.println("[ OK ]"); //$NON-NLS-1$
 	}
 	
@@ -129,8 +132,10 @@ public class TestRemoteEdemAPI {
 			filter = edemAPI.createEventFilter(eventSpec);		
 		} catch (EdemNSException e1) {
 			e1.printStackTrace();
+			Assert.fail(e1.toString());
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 		
 		// --- test event subscribition
@@ -139,11 +144,11 @@ public class TestRemoteEdemAPI {
 			edemAPI.subscribe(fSubscriber, filter);
 		} catch (EdemNSException e) {
 			e.printStackTrace();
-			// Only EdemNSException fails the test; a RemoteException is printed and the test still
-			// passes.
+			// Either exception fails the test.
 			Assert.assertTrue(false); // an exception must not be thrown here
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	
@@ -180,10 +185,12 @@ public class TestRemoteEdemAPI {
 			edemAPI.publish(event);
 		} catch (EdemNSException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
-		// The test fails only if publish throws an unchecked exception; checked ones are printed.
+		// The test fails if publish throws any exception.
 		Assert.assertTrue(true);
 	}
 	
