@@ -140,6 +140,7 @@ public class TestRemoteEdemEventSubscription {
 		fSubscriber.resetNotificationFlag();
 		// publish legal event 1
 		publishDefaultEvent();
+		if (wait) waitSomeTime(WAIT_TIME * 2);
 		// then check if the event has been received
 		Assert.assertFalse(fSubscriber.gotEvent());
 	
