@@ -100,11 +100,12 @@ public class CORBAEdemAPIImplementation extends AbstractEdemAPIImplementation {
       System.out.println(HDR + "Create event");
       StructuredEvent event = CORBAEdemEventUtils.createCORBAEvent(
           orb, evt);
-      // Pushes through the proxy consumer created in init. A Disconnected from the channel is only
-      // printed, so publish still returns normally.
+      // Pushes through the proxy consumer created in init. A Disconnected from the channel is
+      // printed and reported to the caller as an EdemNSException.
       structuredProxyPushConsumer.push_structured_event(event);
     } catch (Disconnected ex) {
       ex.printStackTrace(System.err);
+      throw new EdemNSException(HDR + "Proxy consumer disconnected, event not delivered");
     }
   }
 
@@ -215,15 +216,13 @@ public class CORBAEdemAPIImplementation extends AbstractEdemAPIImplementation {
     System.out
         .println(HDR + "Disconnecting (removing) the consumer proxy");
     try {
-      // If this fails with TRANSIENT or COMM_FAILURE, the method returns before the ORB is shut
-      // down.
+      // If this fails with TRANSIENT or COMM_FAILURE, the error is printed and the ORB is still
+      // shut down.
       structuredProxyPushConsumer.disconnect_structured_push_consumer();
     } catch (TRANSIENT ex) {
       ex.printStackTrace(System.err);
-      return;
     } catch (COMM_FAILURE ex) {
       ex.printStackTrace(System.err);
-      return;
     }
     System.out.println(HDR + "ORB Shutdown: pending=" + orb.work_pending());
     // With false, shutdown does not wait for requests that are in progress. The work_pending value
