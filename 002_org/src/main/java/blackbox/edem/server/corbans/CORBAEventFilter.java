@@ -77,6 +77,11 @@ public class CORBAEventFilter implements IEventFilter {
     private StructuredPushConsumerListener pushConsumer;
 
     /**
+     * The background thread running the ORB, started once.
+     */
+    private Thread orbThread = null;
+
+    /**
      * Keeps track of the current subscription status.
      */
     private boolean subscribed = false;
@@ -130,8 +135,7 @@ public class CORBAEventFilter implements IEventFilter {
           
             e.printStackTrace();
         }
-        // Every failure below prints and returns, but subscribe(listener) still sets subscribed to
-        // true afterwards.
+        // Every failure below prints and returns, leaving subscribed false so a later call retries.
         if (myEventChannel==null){
         	 System.err.println(HDR + "No event channel available");
              return;
@@ -225,14 +229,17 @@ public class CORBAEventFilter implements IEventFilter {
             ex.printStackTrace(System.err);
             return;
         }
+        subscribed = true;
         // Run the ORB in the background so incoming events get dispatched
-        Thread t = new Thread() {
-        	@Override
-        	public void run() {
-				myOrb.run();
-			}
-        };
-        t.start();
+        if (orbThread == null) {
+            orbThread = new Thread() {
+            	@Override
+            	public void run() {
+    				myOrb.run();
+    			}
+            };
+            orbThread.start();
+        }
         System.out.println(HDR + "Started subscription...");
     }
 
@@ -275,9 +282,8 @@ public class CORBAEventFilter implements IEventFilter {
 
         // If the Filter is not already subscribed.
         if (subscribed == false) {
-            // The flag is set even if subscribe() returned early after a failure.
+            // subscribe() sets the flag only when the subscription succeeded.
             subscribe();
-            subscribed = true;
         }
     }
 
@@ -294,9 +300,9 @@ public class CORBAEventFilter implements IEventFilter {
         IEdemEvent event = CORBAEdemEventUtils.createEdemEvent(se);
         result = new EdemNotification(event);
 
-        // This runs on the ORB's dispatch thread. The Vector iterator throws
-        // ConcurrentModificationException if listeners are added or removed during the loop.
-        Iterator<IEdemEventListener> iterator = listenersList.iterator();
+        // This runs on the ORB's dispatch thread. A snapshot of the listeners is iterated so
+        // concurrent additions or removals do not disturb the loop.
+        Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
         while (iterator.hasNext()) {
             IEdemEventListener listener = iterator.next();
             listener.impromptuEventOccurred(result, this);
