@@ -37,8 +37,7 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 	}
 	
 	/**
-	 * On lookup failure the exception is only printed, space stays null, and "Got space" is still
-	 * logged.
+	 * On lookup failure, or when no space is found, an EdemNSException is thrown.
 	 */
 	private void init() throws EdemNSException {
 		System.out.println ("Looking for JavaSpace");
@@ -46,6 +45,10 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 			space = (JavaSpace) JavaSpacesSimpleConnector.findSpace (JavaSpace.class);
 		} catch (Exception e ) {
 			e.printStackTrace();
+			throw new EdemNSException ("JavaSpace lookup failed: " + e);
+		}
+		if (space == null) {
+			throw new EdemNSException ("JavaSpace not found");
 		}
 		System.out.println ("Got space");
 	}
@@ -64,6 +67,7 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 			space.write (tuple, null, 60000);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new EdemNSException ("Could not publish event: " + ex);
 			
 		}
 	}
@@ -154,8 +158,10 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 			space.write(state, null, Long.MAX_VALUE);
 		} catch (RemoteException e) {			
 			e.printStackTrace();
+			throw new EdemNSException ("Could not store state: " + e);
 		} catch (TransactionException e) {
 			e.printStackTrace();
+			throw new EdemNSException ("Could not store state: " + e);
 		}
 	}
 	
@@ -169,8 +175,10 @@ public class JavaSpacesEdemAPIImplementation extends AbstractEdemAPIImplementati
 			space.write(state, null, Long.MAX_VALUE);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new EdemNSException ("Could not store state: " + e);
 		} catch (TransactionException e) {			
 			e.printStackTrace();
+			throw new EdemNSException ("Could not store state: " + e);
 		}	
 	}
 
