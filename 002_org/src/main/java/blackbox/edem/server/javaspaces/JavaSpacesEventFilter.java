@@ -83,7 +83,7 @@ public class JavaSpacesEventFilter implements IEventFilter, IJavaSpacesListener 
 		try {
 			tsListener = new JSRemoteListener (this);
 		} catch (RemoteException e1) {
-			e1.printStackTrace();		
+			throw new EdemNSException(HDR + "Error while creating the remote listener "+e1.toString());
 		}
 		try {
 			// The lease is Long.MAX_VALUE, so the registration lasts until unsubscribe cancels it.
@@ -102,8 +102,11 @@ public class JavaSpacesEventFilter implements IEventFilter, IJavaSpacesListener 
 	public void notify(RemoteEvent evt) {
 		EdemNotification result=null;		  
 		IEdemEvent event = readEdemEventFromSpace (evt);
+		if (event == null) {
+			return;
+		}
 		result = new EdemNotification (event);
-		Iterator<IEdemEventListener> iterator = listenersList.iterator();
+		Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
 		while (iterator.hasNext()){
 			 IEdemEventListener listener = (IEdemEventListener) iterator.next();
 			 listener.impromptuEventOccurred(result, this);			 
@@ -126,7 +129,10 @@ public class JavaSpacesEventFilter implements IEventFilter, IJavaSpacesListener 
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}		
-		// A null evt here throws NullPointerException.
+		// A null evt means nothing was read, so no event is returned.
+		if (evt == null) {
+			return null;
+		}
 		IEdemEvent event = JavaSpacesEdemEventUtils.createEdemEvent(evt);
 		return event;
 	}
