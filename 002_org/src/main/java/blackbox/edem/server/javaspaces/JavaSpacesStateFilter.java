@@ -97,8 +97,8 @@ public class JavaSpacesStateFilter implements IStateFilter, IJavaSpacesListener 
 	}
 
 	/**
-	 * Registers once for the first listener. Errors are only printed, and subscribed becomes true
-	 * regardless.
+	 * Registers once for the first listener. Errors are only printed, and subscribed stays false
+	 * so a later call tries again.
 	 */
 	public void subscribe(IEdemEventListener listener) throws EdemNSException {
 		listenersList.add(listener);
@@ -108,13 +108,16 @@ public class JavaSpacesStateFilter implements IStateFilter, IJavaSpacesListener 
 				tsListener = new JSRemoteListener (this);
 			} catch (RemoteException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 				reg = space.notify(template, null, tsListener.getStub(), Long.MAX_VALUE, null);
 			} catch (RemoteException e) {				
 				e.printStackTrace();
+				return;
 			} catch (TransactionException e) {
 				e.printStackTrace();
+				return;
 			}
 			subscribed = true;
 		}			
@@ -144,6 +147,9 @@ public class JavaSpacesStateFilter implements IStateFilter, IJavaSpacesListener 
 	 */
 	public void notify(RemoteEvent evt) {
 		ITupleRecord record = getTupleRecord();
+		if (record == null) {
+			return;
+		}
 		if (!((stringOp!=null && evaluateStringOp(record)) || 
 			  (intOp!=null && evaluateIntOp(record)))) {
 			return;
@@ -245,10 +251,10 @@ public class JavaSpacesStateFilter implements IStateFilter, IJavaSpacesListener 
 			e.printStackTrace();			
 		}
 		
-		// This only logs. A null state still reaches the line below and throws
-		// NullPointerException.
+		// A null state is logged and null is returned.
 		if (state == null) {
 			System.out.println ("JavaSpacesStateFilter: null tuple space record!");			
+			return null;
 		}
 		
 		record = new TupleRecord (state.name, state.value);
