@@ -409,6 +409,8 @@ public class TestImpromptuAPI
     	// Delay to allow for propagation of subscription
     	pause(PAUSE_INTERVAL);
     	
+    	try
+    	{
     	// Publish two or more events of certain types and ensure that only one gets through
     	System.out.println("----Creating READ file event...");
     	// READ action: ten unchanged copies published back to back should collapse to a single
@@ -476,6 +478,19 @@ public class TestImpromptuAPI
     	System.out.println("----Received a total of " + mySubscriber.notificationCounter + " notifications");
     	// Unlike READ, ten identical MOVE events are all expected to be delivered.
     	assertTrue(mySubscriber.notificationCounter == 10);
+    	}
+    	finally
+    	{
+    		// Unregister subscription
+    		try 
+    		{
+    			impromptuPeerAPI1.unsubscribe(mySubscriber, subscription);
+    		} 
+    		catch (ImpromptuNSException e) 
+    		{
+    			e.printStackTrace();
+    		}
+    	}
     }
 	
 	
