@@ -29,11 +29,10 @@ public class Step1_ImpromptuPeerSubscriber {
 
 		// created first Yancees instance
 		try {
-			// If this throws, the field stays null and subscribeLocally fails with a
-			// NullPointerException at subscribe.
+			// If this throws, the setup fails and the cause is reported.
 			impromptuPeerAPI1 = ImpromptuNSServer.getInstance("peer1");
 		} catch (ImpromptuNSException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -52,7 +51,7 @@ public class Step1_ImpromptuPeerSubscriber {
 			System.out.println("----Subscribing to: " + fileEventSub);
 			impromptuPeerAPI1.subscribe(fileEventSubscriber, fileEventSub);
 		} catch (ImpromptuNSException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		pause(1000);
@@ -105,18 +104,18 @@ public class Step1_ImpromptuPeerSubscriber {
 	public class Subscriber implements IImpromptuSubscriberInterface {
 
 		// how many notifications we've got so far
-		public int notificationCounter = 0;
-		public boolean gotNotificatoin = false;
+		public volatile int notificationCounter = 0;
+		public volatile boolean gotNotificatoin = false;
 
 		@Override
-		public void notify(IImpromptuEvent event) {
+		public synchronized void notify(IImpromptuEvent event) {
 			gotNotificatoin = true;
 			notificationCounter++;
 			System.out.println("----Got event:");
 			System.out.println(event);
 		}
 
-		public void reset() {
+		public synchronized void reset() {
 			notificationCounter = 0;
 			gotNotificatoin = false;
 		}
