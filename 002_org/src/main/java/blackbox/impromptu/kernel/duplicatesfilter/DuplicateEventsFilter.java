@@ -43,8 +43,8 @@ public class DuplicateEventsFilter {
 
 			@Override
 			public void run() {
-				// Each filter instance starts its own thread that loops forever. An interrupt is
-				// only printed, and the loop goes on.
+				// Each filter instance starts its own daemon thread that loops until it is
+				// interrupted.
 				while (true){
 					// This is the same lock doFilterEventList holds, so removal never interleaves
 					// with a check-and-put on the HashMap.
@@ -64,13 +64,15 @@ public class DuplicateEventsFilter {
 					try {
 						Thread.sleep(SIGNATURE_GC_INTERVAL);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						return;
 					}
 					
 				}
 			}
 			
 		});
+		signatureTableGC.setDaemon(true);
 		signatureTableGC.start();
 	}
 			
