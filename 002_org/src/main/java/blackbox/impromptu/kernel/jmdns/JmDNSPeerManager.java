@@ -45,7 +45,7 @@ public class JmDNSPeerManager implements ServiceListener, ServiceTypeListener {
 	/**
 	 * Set by unregisterFromJmDNS. It is checked once per 2s resolver pass.
 	 */
-	private boolean stopPeerResolver = false;
+	private volatile boolean stopPeerResolver = false;
 	
 	//This maps contains peerNames (usually humanoid character names, e.g. ArrogantFly) and their
 	// service info, which has ip address of that peer
@@ -156,8 +156,8 @@ public class JmDNSPeerManager implements ServiceListener, ServiceTypeListener {
 			}
 
 			myJmDNS.close();
-			stopPeerResolver = true; //stops the PeerResolver thread
 		}
+		stopPeerResolver = true; //stops the PeerResolver thread
 	}
  
 	/**
