@@ -32,6 +32,8 @@ public class ImpromptuRMIClient implements IImpromptuNotificationServerAPI{
 	
 	private void connect(String hostname, String peerName) throws ImpromptuNSException{
 		impromptuServer = connectToServer(hostname, peerName);	
+		if (impromptuServer == null)
+			throw new ImpromptuNSException(HDR + "no server bound for peer " + peerName);
 	}
 
 	public RemoteImpromptuServerAPIInterface connectToServer(String hostname, String peerName) {
@@ -47,6 +49,7 @@ public class ImpromptuRMIClient implements IImpromptuNotificationServerAPI{
 		System.out.print(HDR + "Binding to server at: " + lookupName);
 		try {
 			server = (RemoteImpromptuServerAPIInterface) Naming.lookup(lookupName);
+			System.out.println("[ OK ]");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (RemoteException e) {
@@ -55,7 +58,6 @@ public class ImpromptuRMIClient implements IImpromptuNotificationServerAPI{
 			System.out.println("Make sure a peer server is running");
 			e.printStackTrace();
 		}
-		System.out.println("[ OK ]");
 		return server;
 	}
 	
@@ -97,6 +99,7 @@ public class ImpromptuRMIClient implements IImpromptuNotificationServerAPI{
 				impromptuServer.unsubscribe(mediator, subscription);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return;
 			}		
 			mediator.decSubscriptionCounter();
 			if(mediator.getSubscriptionCounter() == 0){
