@@ -22,6 +22,7 @@ public class ImpromptuRMIServer {
 			impromptu = new RemoteImpromptuServerAPIImplementation(peerName);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 
 		System.out.println("Waiting undefinitely...");
