@@ -28,17 +28,17 @@ public class ImpromptuSubscriberMediator implements IImpromptuSubscriberInterfac
 
 	}
 
-	public void incSubscriptionCounter() {
+	public synchronized void incSubscriptionCounter() {
 		subscriptionCounter ++;
 
 	}
 
-	public void decSubscriptionCounter() {
+	public synchronized void decSubscriptionCounter() {
 		subscriptionCounter --;
 
 	}
 
-	public int getSubscriptionCounter() {
+	public synchronized int getSubscriptionCounter() {
 		return subscriptionCounter;
 	}
 
