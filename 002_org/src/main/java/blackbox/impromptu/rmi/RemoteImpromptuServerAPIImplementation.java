@@ -11,6 +11,8 @@ import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import utils.NetworkUtil;
 
@@ -25,6 +27,9 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 
     HashMap<RemoteImpromptuSubscriberInterface, ImpromptuSubscriberMediator> subscribersMap;
 
+    // single worker keeps subscription changes in call order and confines map access to one thread
+    private final ExecutorService subscriptionExecutor = Executors.newSingleThreadExecutor();
+
     /**
      * 
      * @param peerName: name of the peer
@@ -36,7 +41,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 	try {
 	    impromptuAPI = ImpromptuNSServer.getInstance(peerName);
 	} catch (ImpromptuNSException e1) {
-	    e1.printStackTrace();
+	    throw new RemoteException(HDR + "cannot create kernel server instance", e1);
 	}
 
 	String localhostName = NetworkUtil.getLocalAddress().getHostAddress();
@@ -60,7 +65,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 	    Naming.rebind(URI, this);
 	    System.out.println(HDR + "RMI server bound using name: " + URI);
 	} catch (Exception e) {
-	    System.out.println(e);
+	    throw new RemoteException(HDR + "RMI bind failed for " + URI, e);
 	}
     }
 
@@ -88,7 +93,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 		mediator.incSubscriptionCounter();
 	    }
 	};
-	t.start();
+	subscriptionExecutor.execute(t);
     }
 
     @Override
@@ -112,7 +117,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 		}
 	    }
 	};
-	t.start();
+	subscriptionExecutor.execute(t);
     }
 
     @Override
@@ -133,7 +138,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 		}
 	    }
 	};
-	t.start();	
+	subscriptionExecutor.execute(t);	
 
     }
 }
