@@ -65,6 +65,7 @@ public class TestRemoteImpromptuAPI {
 			impromptuServer = new RemoteImpromptuServerAPIImplementation("peer1");
 		}catch(RemoteException e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		// Gives the new server time to start before any test connects to it.
 		pause(PAUSE_INTERVAL);
@@ -119,6 +120,7 @@ public class TestRemoteImpromptuAPI {
 		
 			e.printStackTrace();
 		}
+		Assert.assertNotNull(impromptuPeerAPI1);
 		System.out.println("[ OK ]");
 	}
 	
@@ -657,8 +659,8 @@ public class TestRemoteImpromptuAPI {
 		/**
 		 * Counts every notify call since construction or the last reset().
 		 */
-		public int notificationCounter = 0;
-		public boolean gotNotificatoin = false;
+		public volatile int notificationCounter = 0;
+		public volatile boolean gotNotificatoin = false;
 
 		/**
 		 * super() exports this object through RMI so the server can call notify back on it.
@@ -674,7 +676,7 @@ public class TestRemoteImpromptuAPI {
 		 * fields while polling.
 		 */
 		@Override
-		public void notify(IImpromptuEvent event) throws RemoteException {
+		public synchronized void notify(IImpromptuEvent event) throws RemoteException {
 
 			gotNotificatoin = true;
 			notificationCounter++;
@@ -686,7 +688,7 @@ public class TestRemoteImpromptuAPI {
 		/**
 		 * Lets one subscriber be reused for a second round in the same test.
 		 */
-		public void reset() {
+		public synchronized void reset() {
 			notificationCounter = 0;
 			gotNotificatoin = false;
 		}
