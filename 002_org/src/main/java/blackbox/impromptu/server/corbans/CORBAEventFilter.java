@@ -226,8 +226,8 @@ public class CORBAEventFilter
     
     /**
      * Runs on an ORB thread. An unknown EventType makes parseCORBAEvent return null, and that null
-     * is passed to the listeners. Listeners must not be added or removed while this loop iterates,
-     * or the Vector iterator throws ConcurrentModificationException.
+     * is passed to the listeners. The loop iterates over a copy of the listener list, so listeners
+     * added or removed meanwhile take effect from the next event.
      */
     public void notifyListeners(StructuredEvent se)
     {
@@ -236,7 +236,7 @@ public class CORBAEventFilter
 	    CORBAImpromptuEventUtils.parseCORBAEvent(se);
 	
 	//Iterate over listeners and send them the IE
-	Iterator i = listenersList.iterator();
+	Iterator i = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator();
 	while(i.hasNext())
 	{
 	    IImpromptuSubscriberInterface isi = 
