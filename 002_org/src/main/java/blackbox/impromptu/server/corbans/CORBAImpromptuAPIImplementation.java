@@ -146,6 +146,11 @@ public class CORBAImpromptuAPIImplementation implements IImpromptuNotificationSe
      orb.shutdown(false);
  }
  
+ protected void finalize()
+ {
+     finailze();
+ }
+ 
  private void createFileAndPeerSubscriptions(
 						ORB orb, 
 						EventChannel eventChannel)
