@@ -24,15 +24,15 @@ public class JSPeerEvent implements Entry {
 	
      public String color = null;
      /**
-      * toString below calls peerAction.toString(), so printing an entry whose peerAction is null,
-      * such as a subscription template, throws NullPointerException.
+      * toString below prints peerAction, which may be null in an entry
+      * such as a subscription template.
       */
      public IPeerEvent.PEER_ACTION peerAction = null;
 	
 	@Override
 	public String toString() {
 		return "[" + queueName + " | " + peerName + " | " + actorName + " | " + timestamp + " | "
-				+ color + " | " + peerAction.toString() + " ]";
+				+ color + " | " + peerAction + " ]";
 	}
 
 
