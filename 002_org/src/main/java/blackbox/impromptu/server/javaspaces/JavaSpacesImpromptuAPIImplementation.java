@@ -85,6 +85,7 @@ public class JavaSpacesImpromptuAPIImplementation implements IImpromptuNotificat
 			space = JavaSpacesSimpleConnector.findSpace(JavaSpace.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ImpromptuNSException("JavaSpace not found", e);
 		}
 		System.out.println("Got space");
 		
