@@ -169,7 +169,7 @@ public class JavaSpacesSubscription implements IJavaSpacesListener{
 		// is left, or another taker removed it first, or the take failed.
 		IImpromptuEvent event;
 		while ((event = getImpromptuEvent(evt, type)) != null) {
-			Iterator<IImpromptuSubscriberInterface> iterator =  this.listenersList.iterator();
+			Iterator<IImpromptuSubscriberInterface> iterator =  new Vector<IImpromptuSubscriberInterface>(this.listenersList).iterator();
 
 			while (iterator.hasNext()){
 				IImpromptuSubscriberInterface subscriber = iterator.next();
