@@ -46,14 +46,13 @@ public class SienaImpromptuFilter implements Notifiable {
 	}
 
 	public void subscribe() {
-		// A failed subscribe is only printed, and the filter then receives nothing without the
-		// caller knowing.
+		// A failed subscribe is reported to the caller as an unchecked exception.
 		Filter sub = SienaImpromptuSubscriptionUtils.createSienaSubscription(mySubscription);
 
 		try {
 			siena.subscribe(sub, this);
 		} catch (SienaException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Siena subscription failed", e);
 		}
 	}
 
