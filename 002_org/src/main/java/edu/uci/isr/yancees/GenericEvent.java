@@ -5,7 +5,10 @@ import edu.uci.isr.yancees.util.DOMParser;
 
 import java.util.Date;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSSerializer;
 
 /**
  * An event whose content is XML text. The DOM is built from the text on demand and is not
@@ -56,6 +59,19 @@ public class GenericEvent implements EventInterface
     public void setDOM(Node node) throws MessageParsingException
     {
         this.dom = node;
+        if (node != null)
+        {
+            this.xmlContent = toXMLText(node);
+        }
+    }
+
+    private static String toXMLText(Node node)
+    {
+        Document doc = (node instanceof Document) ? (Document) node : node.getOwnerDocument();
+        DOMImplementationLS ls = (DOMImplementationLS) doc.getImplementation().getFeature("LS", "3.0");
+        LSSerializer serializer = ls.createLSSerializer();
+        serializer.getDomConfig().setParameter("xml-declaration", Boolean.FALSE);
+        return serializer.writeToString(node);
     }
 
     public String getXMLTextContent()
