@@ -44,11 +44,11 @@ public class YanceesClient implements YanceesInterface
         }
         catch (YanceesException e)
         {
-            System.err.println("YanceesClient: " + e.getMessage());
+            throw new IllegalStateException("YanceesClient: " + e.getMessage(), e);
         }
         catch (Exception e)
         {
-            System.err.println("YanceesClient: cannot bind " + lookupName + ": " + e);
+            throw new IllegalStateException("YanceesClient: cannot bind " + lookupName + ": " + e, e);
         }
     }
 
