@@ -62,6 +62,10 @@ public class YanceesRMIClient implements YanceesInterface
     public void subscribe(SubscriptionInterface sub, SubscriberInterface si) throws YanceesException
     {
         RemoteSubscriber rs = (RemoteSubscriber) getRemoteInterfaceFor(si);
+        if (rs == null)
+        {
+            throw new YanceesException("YanceesRMIClient: cannot export subscriber");
+        }
         try
         {
             this.yancees.subscribe(sub, rs);
@@ -72,6 +76,7 @@ public class YanceesRMIClient implements YanceesInterface
         }
         catch (RemoteException e)
         {
+            release(si, rs, false);
             throw new YanceesException("YanceesRMIClient: subscribe failed: " + e);
         }
     }
@@ -169,6 +174,10 @@ public class YanceesRMIClient implements YanceesInterface
         throws YanceesException
     {
         RemoteSubscriber rs = (RemoteSubscriber) getRemoteInterfaceFor(si);
+        if (rs == null)
+        {
+            throw new YanceesException("YanceesRMIClient: cannot export subscriber");
+        }
         try
         {
             RemoteProtocolPluginInterface plugin = shared ? this.yancees.connectToSharedProtocol(protocolName, rs)
@@ -178,6 +187,7 @@ public class YanceesRMIClient implements YanceesInterface
         }
         catch (RemoteException e)
         {
+            release(si, rs, false);
             throw new YanceesException("YanceesRMIClient: cannot connect to protocol " + protocolName + ": " + e);
         }
     }
