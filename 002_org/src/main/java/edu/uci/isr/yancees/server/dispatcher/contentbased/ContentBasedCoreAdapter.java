@@ -110,13 +110,14 @@ public class ContentBasedCoreAdapter implements EventDispatcherAdapterInterface 
         }
         try
         {
-            // A parse failure is only printed and not rethrown, so the caller sees success. The
+            // A parse failure is printed and reported to the caller as a DispatcherException. The
             // mediator created above stays in the map even when no filter was registered.
             med.subscribe(sub);
         }
         catch(edu.uci.isr.yancees.core.MessageParsingException e)
         {
             e.printStackTrace();
+            throw new DispatcherException("ContentBasedCoreAdapter: could not parse subscription: " + e.getMessage());
         }
     }
     
