@@ -96,8 +96,8 @@ public class YanceesSubscriptionWrapper implements SubscriptionInterface {
      */
     public void setDOM(Node node) throws MessageParsingException
     {
-        // A Document is not itself a subscription, so each child is parsed in turn. A later child
-        // overwrites domTree and compiledPattern set by an earlier one.
+        // A Document is not itself a subscription, so each element child is parsed in turn. A later
+        // element child overwrites domTree and compiledPattern set by an earlier one.
         if (node.getNodeType() == Node.DOCUMENT_NODE)
         {
             NodeList list = node.getChildNodes();
@@ -105,7 +105,10 @@ public class YanceesSubscriptionWrapper implements SubscriptionInterface {
             for (int i=0; i<list.getLength();i++)
             {
                 Node myNode = list.item(i);
-                setDOM(myNode);
+                if (myNode.getNodeType() == Node.ELEMENT_NODE)
+                {
+                    setDOM(myNode);
+                }
             }
         }
     
