@@ -32,7 +32,7 @@ public class FilterPlugin extends AbstractMOPlugin implements EventDispatcherLis
         }
         catch (DispatcherException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException("Could not subscribe filter to the event dispatcher", e);
         }
     }
 
