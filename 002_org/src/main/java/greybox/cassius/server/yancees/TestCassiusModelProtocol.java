@@ -57,12 +57,12 @@ public class TestCassiusModelProtocol {
 
 		System.out.println("Connecting to protocol plugin: "+CassiusModelProtocolPluginFactory.PROTOCOL_NAME); 
 		try {
-			// If this throws, cassModelProtocol stays null and every test call on it fails with a
-			// NullPointerException.
+			// If this throws, setUp fails with the cause.
 			cassModelProtocol = (RemoteCassiusModelProtocolPluginInterface)client.connectToNewProtocol(CassiusModelProtocolPluginFactory.PROTOCOL_NAME, mySubscriber);
 		} 
 		catch (YanceesException e1) {
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}                                                                                                                                        
 	}
 
@@ -158,6 +158,7 @@ public class TestCassiusModelProtocol {
 			} 
 			catch (CassiusNSException e) {
 				e.printStackTrace();
+				assertTrue(false);
 			}
 
 			String objName1 = "obj1.dir";
@@ -218,6 +219,7 @@ public class TestCassiusModelProtocol {
 			} 
 			catch (CassiusNSException e) {
 				e.printStackTrace();
+				assertTrue(false);
 			}
 
 			try {
