@@ -51,8 +51,8 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
     private static YanceesRMIClient client;
     
     /**
-     * All account, model and pull operations go through this protocol. If mounting it fails in the
-     * constructor, it stays null.
+     * All account, model and pull operations go through this protocol. If mounting it fails, the
+     * constructor throws.
      */
     private RemoteCassiusModelProtocolPluginInterface cassModelProtocol;
     
@@ -82,7 +82,20 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
      * classpath), read by every start of a Cassius YANCEES server.
      */
     public static final String CONFIGURATION_FILE =
-        YanceesCassiusAPIImplementation.class.getResource("cassiusConfiguration.xml").getPath();
+        configurationPath("cassiusConfiguration.xml");
+
+    private static String configurationPath(String name)
+    {
+        java.net.URL url = YanceesCassiusAPIImplementation.class.getResource(name);
+        try
+        {
+            return new java.io.File(url.toURI()).getPath();
+        }
+        catch (Exception e)
+        {
+            return url.getPath();
+        }
+    }
     
     private static YanceesCassiusAPIImplementation uniqueImplementation = null;
     
@@ -109,7 +122,7 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
     	return getInstance();
     }
 
-	private YanceesCassiusAPIImplementation()
+	private YanceesCassiusAPIImplementation() throws CassiusNSException
     {
     	System.out.println(HDR + "Connecting to YANCEES...");
     	
@@ -130,8 +143,9 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
         }
         catch (YanceesException e1)
         {
-            // The failure is only printed, and construction still completes.
+            // The failure is printed and construction is aborted.
             e1.printStackTrace();
+            throw new CassiusNSException(HDR + "Could not mount the CassModel protocol: " + e1.getMessage());
         }
     }
 
@@ -333,6 +347,7 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
             catch (RemoteException e)
             {
                 e.printStackTrace();
+                return;
             }
             
             accountListenerMediatorsMap.put(al, mediator);
@@ -453,6 +468,7 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
             catch (RemoteException e)
             {
                 e.printStackTrace();
+                return;
             }
             
             modelListenerMediatorsMap.put(ml, mediator);
@@ -521,20 +537,31 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
         {
             // Only subscriptions registered through SubscriberMediator.subscribe in this instance
             // are present in the map.
-            ICassiusSubscription subscription = yanceesToCassSubscriptionMap.get(sub); //Get a ICassiusSubscription to the SubscriptionInterface
+            ICassiusSubscription subscription;
+            synchronized (yanceesToCassSubscriptionMap)
+            {
+                subscription = yanceesToCassSubscriptionMap.get(sub); //Get a ICassiusSubscription to the SubscriptionInterface
+            }
             
             if(subscription == null)
             {
                 System.err.println(HDR + "Could not find a Cassius subscription counterpart for " + sub);
             }   
                 
-            listener.subscriptionPosted(subscription);
+            if (subscription != null)
+            {
+                listener.subscriptionPosted(subscription);
+            }
         }
 
         @Override
         public void subscriptionRemoved(SubscriptionInterface sub) throws RemoteException
         {
-            ICassiusSubscription subscription = yanceesToCassSubscriptionMap.get(sub); //Get a ICassiusSubscription counter part of the SubscriptionInterface
+            ICassiusSubscription subscription;
+            synchronized (yanceesToCassSubscriptionMap)
+            {
+                subscription = yanceesToCassSubscriptionMap.get(sub); //Get a ICassiusSubscription counter part of the SubscriptionInterface
+            }
             
             if(subscription == null)
             {
@@ -597,7 +624,10 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
                 Long key = iterator.next();
                 SubscriptionInterface sub = cassToYanceesSubscriptionMap.get(key); 
                 
-                yanceesToCassSubscriptionMap.remove(sub);
+                synchronized (yanceesToCassSubscriptionMap)
+                {
+                    yanceesToCassSubscriptionMap.remove(sub);
+                }
             }
             
             cassToYanceesSubscriptionMap.clear();
@@ -607,10 +637,17 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
         {
             // Both maps are filled before subscribing, so a subscriptionPosted callback arriving
             // during the call finds the counterpart. The entries stay even if the subscribe fails.
+            if (cassToYanceesSubscriptionMap.containsKey(subscription.getId()))
+            {
+                return;
+            }
             GenericSubscription yanceesSubscription = new GenericSubscription(subscription.getSubscription());
             
             cassToYanceesSubscriptionMap.put(subscription.getId(), yanceesSubscription);
-            yanceesToCassSubscriptionMap.put(yanceesSubscription, subscription);
+            synchronized (yanceesToCassSubscriptionMap)
+            {
+                yanceesToCassSubscriptionMap.put(yanceesSubscription, subscription);
+            }
             
             try
             {
@@ -639,7 +676,10 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
                 
                 // The local entries are removed even when the Yancees unsubscribe failed.
                 cassToYanceesSubscriptionMap.remove(subscription.getId());
-                yanceesToCassSubscriptionMap.remove(yanceesSubscription);
+                synchronized (yanceesToCassSubscriptionMap)
+                {
+                    yanceesToCassSubscriptionMap.remove(yanceesSubscription);
+                }
             }
             else
             {
