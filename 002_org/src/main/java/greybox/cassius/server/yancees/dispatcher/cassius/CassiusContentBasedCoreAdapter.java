@@ -68,6 +68,7 @@ public class CassiusContentBasedCoreAdapter implements
       med.subscribe(sub);
     } catch (MessageParsingException e) {
       e.printStackTrace();
+      throw new DispatcherException(HDR + "Unable to parse subscription: " + e.getMessage());
     }
   }
 
@@ -84,7 +85,7 @@ public class CassiusContentBasedCoreAdapter implements
   @Override
   public void unsubscribe(EventDispatcherListenerInterface li)
       throws DispatcherException {
-    DispatcherListenerMediator med = subscribersMap.get(li);
+    DispatcherListenerMediator med = subscribersMap.remove(li);
     if (med != null) {
       med.unsubscribe();
     }
