@@ -92,6 +92,7 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
 
     parser.setXMLContent(XMLcontent);
     setDOM(parser.getDocument());
+    this.myXMLContent = XMLcontent;
     
     try {
       myFilters = parseXMLSubscription();
@@ -146,6 +147,9 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
     parser.setXMLContent(XMLcontent);
     try {
       setDOM(parser.getDocument());
+      myFilters = parseXMLSubscription();
+    } catch (CassiusSubscriptionParsingException e) {
+      e.printStackTrace();
     } catch (MessageParsingException e) {
       e.printStackTrace();
 
@@ -224,6 +228,9 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
         if (responses.size() > 2) {
           System.err.println(HDR+"AND had more than two children.");
         }
+        if (responses.size() < 2) {
+          throw new CassiusSubscriptionParsingException(HDR + "AND had fewer than two children.");
+        }
         Filter[] lhs = responses.get(0);
         Filter[] rhs = responses.get(1);
         filters = multiplyFilters(lhs, rhs);
@@ -240,6 +247,9 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
         }
         if (responses.size() > 2) {
           System.err.println(HDR+"OR had more than two children.");
+        }
+        if (responses.size() < 2) {
+          throw new CassiusSubscriptionParsingException(HDR + "OR had fewer than two children.");
         }
         Filter[] lhs = responses.get(0);
         Filter[] rhs = responses.get(1);
@@ -296,6 +306,9 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
 
     Filter response = new Filter();
     StringTokenizer st = new StringTokenizer(name, ".");
+    if (st.countTokens() < 2) {
+      throw new CassiusSubscriptionParsingException(HDR + "invalid constraint name: " + name);
+    }
 
     String accountName = st.nextToken();
     String attributeName = st.nextToken();
