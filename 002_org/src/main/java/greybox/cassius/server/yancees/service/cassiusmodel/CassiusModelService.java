@@ -39,6 +39,7 @@ public class CassiusModelService implements ServiceInterface {
 
 
 	protected AccountListenersManager accountListeners;
+	protected HashMap<String, AccountListenersManager> accountListenersMap;
 	protected ModelListenersManager modelListeners;
 
 
@@ -51,7 +52,17 @@ public class CassiusModelService implements ServiceInterface {
 		subscribersMap= new HashMap<RemoteSubscriberInterface, RemoteSubscriberMediator>();
 
 		accountListeners= new AccountListenersManager();
+		accountListenersMap= new HashMap<String, AccountListenersManager>();
 		modelListeners= new ModelListenersManager();
+	}
+
+	private AccountListenersManager accountListenersFor(String accountName){
+		AccountListenersManager manager= accountListenersMap.get(accountName);
+		if(manager==null){
+			manager= new AccountListenersManager();
+			accountListenersMap.put(accountName, manager);
+		}
+		return manager;
 	}
 
 	/*
@@ -165,13 +176,13 @@ public class CassiusModelService implements ServiceInterface {
 
 	public void addAccountEventsListener(IRemoteCassiusAccountListener al, String account)
 	throws CassiusNSException{
-		accountListeners.addListener(al);
+		accountListenersFor(account).addListener(al);
 
 	}
 
 	public void removeAccountEventsListener(IRemoteCassiusAccountListener al, String account)
 	throws CassiusNSException{
-		accountListeners.removeListener(al);
+		accountListenersFor(account).removeListener(al);
 	}
 
 	public void addModelEventsListener(IRemoteCassiusModelListener ml)
@@ -247,7 +258,7 @@ public class CassiusModelService implements ServiceInterface {
 		objectId= obj.getId();
 
 		//notify the event
-		accountListeners.objectAdded(objectId);
+		accountListenersFor(accountName).objectAdded(objectId);
 		return objectId;
 	}
 
@@ -263,7 +274,7 @@ public class CassiusModelService implements ServiceInterface {
 		// Account listeners are notified only if this call returns normally.
 		account.removeObject(objectID);
 		//notify the event
-		accountListeners.objectRemoved(objectID);
+		accountListenersFor(accountName).objectRemoved(objectID);
 
 	}
 
@@ -281,7 +292,7 @@ public class CassiusModelService implements ServiceInterface {
 		account.addObjectType(objType);
 
 		//notify the event
-		accountListeners.objectTypeAdded(typeName);
+		accountListenersFor(accountName).objectTypeAdded(typeName);
 	}
 
 
@@ -317,7 +328,7 @@ public class CassiusModelService implements ServiceInterface {
 		account.removeObjectType(typeName);
 
 		//notify the event
-		accountListeners.objectTypeRemoved(typeName);
+		accountListenersFor(accountName).objectTypeRemoved(typeName);
 	}
 
 
@@ -338,6 +349,9 @@ public class CassiusModelService implements ServiceInterface {
 		if(parentId!=null){
 			//list children objects
 			obj= (CassiusObject) account.getObject(parentId);
+			if(obj==null){
+				throw new CassiusNSException(HDR+"Object "+parentId+" not found in account: "+accountName);
+			}
 			objList= obj.getChildrenList();
 
 		}else{
