@@ -219,6 +219,7 @@ public class TestEdemPatternAndRuleDetection
 		catch (RemoteException e)
 		{
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 
@@ -452,14 +453,14 @@ public class TestEdemPatternAndRuleDetection
 	 */
 	public class Subscriber implements SubscriberInterface
 	{
-		boolean gotNotification = false;
+		volatile boolean gotNotification = false;
 		/**
 		 * Counts one per notify call, whether it delivers one event or a pattern. reset zeroes it
 		 * along with the flag.
 		 */
-		int counter = 0;
+		volatile int counter = 0;
 		
-		public void reset()
+		public synchronized void reset()
 		{
 			gotNotification = false;
 			counter = 0;
@@ -471,7 +472,7 @@ public class TestEdemPatternAndRuleDetection
 		}
 
 		
-		public void notify(EventInterface evt)
+		public synchronized void notify(EventInterface evt)
 		{
 			System.out.println("Subscriber: got notfification:");
 			System.out.println(evt.toString());
@@ -480,7 +481,7 @@ public class TestEdemPatternAndRuleDetection
 		}
 		
 
-		public void notify(EventInterface[] evtList)
+		public synchronized void notify(EventInterface[] evtList)
 		{
 			System.out.println("Subscriber: got pattern notfification");
 			for (int i = 0; i < evtList.length; i++)
