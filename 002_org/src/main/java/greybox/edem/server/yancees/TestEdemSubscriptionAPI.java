@@ -52,6 +52,7 @@ public class TestEdemSubscriptionAPI {
 		// A null connector name selects the default instance name "Yancees". The configuration
 		// path is resolved against the working directory.
 		client = connectToYancees(null, YanceesEdemAPIImplementation.CONFIGURATION_FILE);
+		Assert.assertNotNull("Could not connect to YANCEES, see the printed exception", client);
 		
 		System.out.println("Waiting for 2 seconds...");
 		try {
@@ -191,6 +192,7 @@ public class TestEdemSubscriptionAPI {
 			Assert.assertTrue(mySubscriber.gotNotification());
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 			
 	}
@@ -549,7 +551,7 @@ public class TestEdemSubscriptionAPI {
 	 * Both notify overloads set the flag. It stays set until reset() is called.
 	 */
 	public class Subscriber implements SubscriberInterface {
-		boolean gotNotification = false;
+		volatile boolean gotNotification = false;
 		
 		public void reset() {
 			gotNotification = false;
