@@ -34,6 +34,8 @@ import greybox.edem.server.yancees.plugin.subscription.edemrule.RulePluginNotifi
 import greybox.edem.server.yancees.plugin.subscription.edemstatefilter.TriggerNotification;
 
 import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
@@ -66,7 +68,17 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 * Edem's YANCEES configuration, edemConfiguration.xml beside this class on the class path:
 	 * the starts and the tests load it from here.
 	 */
-	public static final String CONFIGURATION_FILE = YanceesEdemAPIImplementation.class.getResource("edemConfiguration.xml").getPath();
+	public static final String CONFIGURATION_FILE = filePath(YanceesEdemAPIImplementation.class.getResource("edemConfiguration.xml"));
+
+	private static String filePath(URL url){
+		try {
+			return new File(url.toURI()).getPath();
+		} catch (URISyntaxException e) {
+			return url.getPath();
+		} catch (IllegalArgumentException e) {
+			return url.getPath();
+		}
+	}
 	
 	/**
 	 * Only the first call constructs and connects. Later calls return that same object, whatever
@@ -180,13 +192,13 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 * @throws EdemNSException
 	 */
 	public String getStringState(String t) throws EdemNSException{
-		// Returns null when the tuple space call throws. The exception is printed, not turned into
-		// EdemNSException.
+		// A remote failure is turned into EdemNSException. A missing tuple (TSException) is printed
+		// and gives null.
 		String state = null;
 		try {
 			state=tSpace.getString(t);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		} catch (TSException e) {
 			e.printStackTrace();
 		}
@@ -202,15 +214,14 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 * @throws EdemNSException
 	 */
 	public int getIntState(String t) throws EdemNSException{
-		// Returns 0 when the call throws, which callers cannot tell apart from a stored 0.
+		// When the call throws, the exception is turned into EdemNSException.
 		int state = 0;
 		try {
 			state=tSpace.getInt(t);
 		} catch (RemoteException e) {
-			
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		} catch (TSException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		}
 		return state;
 	}
@@ -225,7 +236,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 		try {
 			tSpace.removeTuple(t);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		}
 	}
 
@@ -240,7 +251,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 		try {
 			tSpace.setTuple(t,value);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		}
 	}
 
@@ -271,7 +282,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 		try {
 			client.publish(myEvt);
 		} catch (YanceesException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		}
 	}
 
@@ -309,7 +320,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 				// RemoteException.
 				listener=new TriggerListener(si);
 			} catch (RemoteException e) {
-				e.printStackTrace();
+				throw new EdemNSException(HDR+e.getMessage());
 			}
 			// The listener is stored before the filter type is checked, so a call rejected below
 			// still leaves this entry.
@@ -454,6 +465,8 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 		
 		//get the trigger listener
 		TriggerListener listener = triggersMap.get(si);
+		if (listener==null)
+			throw new EdemNSException(HDR+"Subscriber not found!");
 		//remove the trigger from the TS
 		try {
 			// The tuple space has to match this trigger against the one given at subscribe time.
