@@ -123,6 +123,9 @@ public class StateDataLog implements IStateDataLog, Serializable {
 		int i = 0;
 		TreeSet<ITupleRecord> recordSet = null;
 		recordSet = statesList.get(key);
+		if (recordSet == null){
+			return new ITupleRecord[0];
+		}
 		ITupleRecord [] record = new ITupleRecord [recordSet.size()];
 		for (Iterator<ITupleRecord> iterator = recordSet.iterator(); iterator
 				.hasNext();) {
@@ -176,7 +179,6 @@ public class StateDataLog implements IStateDataLog, Serializable {
 				sb.append(", ");
 			}
 			sb.append("}");
-			sb.append(record1.toString());
 			sb.append(", ");
 			
 		}
