@@ -53,7 +53,7 @@ public class RemoteTupleSpaceProtocolPluginImplementation extends RemoteAbstract
 	
 	}
 	
-	public void addTrigger(RemoteITSTriggerListener si, ITSTrigger trigger) throws TSException, RemoteException{
+	public synchronized void addTrigger(RemoteITSTriggerListener si, ITSTrigger trigger) throws TSException, RemoteException{
 		TriggerMediator mediator;
 		if (mediatorsMap.containsKey(si)){ //get previously associated mediator
 			mediator = mediatorsMap.get(si);
@@ -76,7 +76,7 @@ public class RemoteTupleSpaceProtocolPluginImplementation extends RemoteAbstract
 		return tspace.getString(name);
 	}
 
-	public void removeAllTriggers(RemoteITSTriggerListener si)
+	public synchronized void removeAllTriggers(RemoteITSTriggerListener si)
 			throws TSException,RemoteException {
 		TriggerMediator mediator;
 		if (mediatorsMap.containsKey(si)){ //get previously associated mediator
@@ -91,7 +91,7 @@ public class RemoteTupleSpaceProtocolPluginImplementation extends RemoteAbstract
 		mediatorsMap.remove(si);
 	}
 
-	public void removeTrigger(RemoteITSTriggerListener si, ITSTrigger trigger)
+	public synchronized void removeTrigger(RemoteITSTriggerListener si, ITSTrigger trigger)
 			throws TSException,RemoteException {
 		TriggerMediator mediator;
 		if (mediatorsMap.containsKey(si)){ //get previously associated mediator
