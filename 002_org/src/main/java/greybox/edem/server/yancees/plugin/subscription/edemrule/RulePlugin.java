@@ -264,13 +264,14 @@ public class RulePlugin extends AbstractMOPlugin {
 				System.err.println(source + " is not an instance of PatternPulugin!");
 			}
 		}
-		// For RECORD, every pattern received while ENDING republishes the whole log, which is
-		// never cleared here.
+		// For RECORD, every pattern received while ENDING publishes the log accumulated so far,
+		// which is then cleared.
 		if (myState == AbstractAction.STATE.ENDING)
 		{
 			if (myActionCommand == ACTION_COMMAND_TYPE.RECORD)
 			{
 				generateAndSendActionNotification();
+				myRecordAction.clearLog();
 			}
 		}
 	}
