@@ -84,21 +84,21 @@ public class RulePluginNotification implements IRulePluginNotification, Serializ
 	}
 	
 	/**
-	 * Writes the logs to standard output and always returns an empty string.
+	 * Returns the logs as a string; empty when neither log is set.
 	 */
 	public String toString()
 	{
 		String result = "";
 		if (dataLog != null)
 		{
-			System.out.println("Data Log:");
-			System.out.println(dataLog.toString());
+			result += "Data Log:\n";
+			result += dataLog.toString() + "\n";
 		}
 		
 		if (stateLog != null)
 		{
-			System.out.println("State Log:");
-			System.out.println(stateLog.toString());
+			result += "State Log:\n";
+			result += stateLog.toString() + "\n";
 		}
 		return result;
 	}
