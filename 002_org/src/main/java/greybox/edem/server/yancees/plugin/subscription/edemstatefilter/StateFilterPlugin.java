@@ -56,7 +56,9 @@ public class StateFilterPlugin extends AbstractMOPlugin implements ITSTriggerLis
 		if(myTrigger != null) {
 			try {
 				//add state filter subscription to the tuple space service
-				tspace.addTrigger(this, myTrigger);
+				if(tspace != null) {
+					tspace.addTrigger(this, myTrigger);
+				}
 			} catch (TSException e) {
 				e.printStackTrace();
 			}
@@ -125,7 +127,7 @@ public class StateFilterPlugin extends AbstractMOPlugin implements ITSTriggerLis
 					// The value text must parse as an int. Otherwise the trigger stays null and
 					// the error is only printed.
 					trigger = new IntTSTrigger(myIntOperation, myAttName, 
-							(int)Integer.parseInt(myAttValue.trim()));
+							(int)Integer.parseInt(myAttValue));
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				} catch (TSException e) {
