@@ -190,6 +190,9 @@ public class TupleSpaceService implements ITupleSpace, ServiceInterface {
 	public void removeAllTriggers(ITSTriggerListener si) throws TSException {
 		//get subscriptions of subscriber si
 		Vector<TupleRecord> recordList = subscribersToTupleTable.get(si);
+		if (recordList == null) {
+			return;
+		}
 		//delete all subscriptions
 		Iterator<TupleRecord> iterator = recordList.iterator();
 		while(iterator.hasNext()) {
@@ -205,7 +208,9 @@ public class TupleSpaceService implements ITupleSpace, ServiceInterface {
 	public void removeTrigger(ITSTriggerListener si, ITSTrigger trigger) throws TSException {
 		String tupleName = trigger.getName();
 		ITupleRecord tuple = tupleTable.get(tupleName);
-		tuple.getTriggerManager().removeTrigger(si, trigger);
+		if (tuple != null) {
+			tuple.getTriggerManager().removeTrigger(si, trigger);
+		}
 		//TODO update global state of subscriptions
 	}
 }
