@@ -28,8 +28,9 @@ public class PeerPublishPluginFactory implements ProtocolPluginFactoryInterface
 		{
 			System.out.println("Error when constructing the protocol pugin... ");
 			e.printStackTrace();
+			throw new PluginFactoryException("Error when constructing the protocol plugin: " + e.getMessage());
 		}
-		// Null when the RMI object could not be constructed.
+		// Only reached when the RMI object was constructed.
 		return plugin;
 	}
 
