@@ -165,8 +165,11 @@ public class YanceesJmDNSService extends AbstractService implements IJmDNSPeerMa
 							connected = true;
 							// The connection becomes visible to publishToPeers only after the
 							// shared protocol has been reached.
-							synchronized(_peerProtocolConnections) {
-								_peerProtocolConnections.put(peerName, peerPublishPluginReference);
+							synchronized(_knownPeers) {
+								synchronized(_peerProtocolConnections) {
+									if (_knownPeers.containsKey(peerName))
+										_peerProtocolConnections.put(peerName, peerPublishPluginReference);
+								}
 							}
 						} catch (YanceesException e2){
 							mytry++;
@@ -177,21 +180,31 @@ public class YanceesJmDNSService extends AbstractService implements IJmDNSPeerMa
 						}
 					}
 				}
+				// A peer that could not be connected is forgotten, so a later announcement retries it.
+				synchronized(_knownPeers) {
+					synchronized(_peerProtocolConnections) {
+						if (!_peerProtocolConnections.containsKey(peerName))
+							_knownPeers.remove(peerName);
+					}
+				}
 			}};
 			t.start();
 	}
 
 	@Override
 	public void removePeer(String name) {
+		synchronized(_knownPeers) {
+			_knownPeers.remove(name);
+		}
 		Thread t = new Thread() {
 			@Override
 			public void run() { 
-				// The two locks are taken one after the other and never nested.
+				// The locks are always taken in the order _knownPeers, then _peerProtocolConnections.
 				synchronized(_knownPeers) {
-					_knownPeers.remove(name);
-				}
-				synchronized(_peerProtocolConnections) {
-					_peerProtocolConnections.remove(name);
+					synchronized(_peerProtocolConnections) {
+						if (!_knownPeers.containsKey(name))
+							_peerProtocolConnections.remove(name);
+					}
 				}
 
 			}};
