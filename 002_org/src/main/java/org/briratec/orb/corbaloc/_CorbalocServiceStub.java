@@ -139,6 +139,7 @@ public class _CorbalocServiceStub extends org.omg.CORBA.portable.ObjectImpl
                 try
                 {
                     _self.put(initRef,obj);
+                    return;
                 }
                 finally
                 {
@@ -309,6 +310,7 @@ public class _CorbalocServiceStub extends org.omg.CORBA.portable.ObjectImpl
                 {
                     // The same key array is shared with the servant here, as in resolve.
                     _self.register(key,obj);
+                    return;
                 }
                 finally
                 {
