@@ -152,6 +152,7 @@ public class _AttributeDefStub
     AttributeDefOperations _self = (AttributeDefOperations)_so_.servant;
     try {
       _self.type_def(_val);
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
@@ -218,6 +219,7 @@ public class _AttributeDefStub
     AttributeDefOperations _self = (AttributeDefOperations)_so_.servant;
     try {
       _self.mode(_val);
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
@@ -287,6 +289,7 @@ public class _AttributeDefStub
     ContainedOperations _self = (ContainedOperations)_so_.servant;
     try {
       _self.id(_val);
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
@@ -351,6 +354,7 @@ public class _AttributeDefStub
     ContainedOperations _self = (ContainedOperations)_so_.servant;
     try {
       _self.name(_val);
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
@@ -415,6 +419,7 @@ public class _AttributeDefStub
     ContainedOperations _self = (ContainedOperations)_so_.servant;
     try {
       _self.version(_val);
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
@@ -582,6 +587,7 @@ public class _AttributeDefStub
     ContainedOperations _self = (ContainedOperations)_so_.servant;
     try {
       _self.move(new_container, new_name, new_version);
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
@@ -649,6 +655,7 @@ public class _AttributeDefStub
     IRObjectOperations _self = (IRObjectOperations)_so_.servant;
     try {
       _self.destroy();
+      return;
     } finally {
       _servant_postinvoke(_so_);
     }
