@@ -187,6 +187,7 @@ public class _PolicyStub extends ObjectImpl
         try
           {
               _self.destroy();
+              return;
           }
         finally
           {
