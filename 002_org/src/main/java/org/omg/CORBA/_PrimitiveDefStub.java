@@ -234,6 +234,7 @@ public class _PrimitiveDefStub extends ObjectImpl
         try
           {
               _self.destroy();
+              return;
           }
         finally
           {
