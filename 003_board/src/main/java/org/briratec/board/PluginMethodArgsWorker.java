@@ -93,8 +93,9 @@ class PluginMethodArgsWorker
         }
         catch(Exception ex)
         {
-            // Only this fixed message is printed; the exception itself is discarded.
+            // The exception and its cause are reported along with the message.
             System.out.println("Method not invoked !");
+            ex.printStackTrace();
         }
 
         return null;
