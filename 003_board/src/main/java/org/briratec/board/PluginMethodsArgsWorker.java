@@ -73,10 +73,11 @@ class PluginMethodsArgsWorker
     {
         // Entry i of methodArgs holds the arguments of methodNames[i] and must exist for every
         // name. Arguments must be non-null and match the declared parameter types exactly.
-        try
+        // Each method has its own try, so a failing method does not stop the rest.
+        // Invoke all the methods.
+        for( int i=0; i < methodNames.length; i++ )
         {
-            // Invoke all the methods.
-            for( int i=0; i < methodNames.length; i++ )
+            try
             {
                 // An empty inner array selects the argument-less method of that name.
                 Class[] argsClass = new Class[methodArgs[i].length];
@@ -90,12 +91,11 @@ class PluginMethodsArgsWorker
                 // Invoke the method
                 methodToInvoke.invoke(thePlugin, methodArgs[i]);
             }
-        }
-        catch(Exception ex)
-        {
-            // The first failure stops the remaining methods. Methods already invoked are not
-            // undone.
-            System.out.println("Method not invoked !");
+            catch(Exception ex)
+            {
+                System.out.println("Method not invoked !");
+                ex.printStackTrace();
+            }
         }
         return null;
     }
