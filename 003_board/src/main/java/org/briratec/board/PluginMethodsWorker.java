@@ -56,22 +56,22 @@ class PluginMethodsWorker
      */
     public Object construct()
     {
-        // One try wraps the whole loop, so the first failing method stops the rest, and earlier
-        // ones have already run. With names a, b, c and b missing, a runs and c never does.
-        try
+        // Each method has its own try, so a failing method does not stop the rest.
+        // Invoke all the methods.
+        for( int i=0; i < methodNames.length; i++ )
         {
-            // Invoke all the methods.
-            for( int i=0; i < methodNames.length; i++ )
+            try
             {
                 Method methodToInvoke = thePlugin.getClass().getMethod(methodNames[i], new Class[]{});
     
                 // Invoke the method
                 methodToInvoke.invoke(thePlugin, new Object[]{});
             }
-        }
-        catch(Exception ex)
-        {
-            System.out.println("Method not invoked !");
+            catch(Exception ex)
+            {
+                System.out.println("Method not invoked !");
+                ex.printStackTrace();
+            }
         }
 
         return null;
