@@ -45,6 +45,8 @@ public class ExplorerPluginLayout
 
     public void setComponentAt(JComponent newComponent, int index)
     {
+        if (index == 0 && m_components[0] != null)
+            m_root.remove(m_components[0]);
         m_components[index] = newComponent;
         switch (index)
         {
