@@ -33,7 +33,9 @@ public class XMLTools
             parser.parse (new InputSource (input));
         }
         catch (Exception e)
-        {}
+        {
+            throw new RuntimeException ("Unable to parse input stream", e);
+        }
 
         // The parser is read back through AbstractDOMParser to obtain the Document; every later
         // query starts from the root element fixed here.
