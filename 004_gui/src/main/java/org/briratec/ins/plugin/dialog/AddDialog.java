@@ -7,8 +7,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -77,8 +75,8 @@ public class AddDialog
                                              {
                                                  // Index 2 is "New context", which needs no URL, so
                                                  // components 4 to 7 (the whole URL section) are
-                                                 // disabled. Any other type re-enables all four,
-                                                 // Browse included.
+                                                 // disabled. Any other type re-enables them, and
+                                                 // Browse only while the URL type is "file".
                                                  if( ( ( JComboBox )evt.getSource() ).getSelectedIndex() == 2 )
                                                  {
                                                      for( int i = 4;i < 8;i++ )
@@ -90,7 +88,7 @@ public class AddDialog
                                                  {
                                                      for( int i = 4;i < 8;i++ )
                                                      {
-                                                         getContentPane().getComponent( i ).setEnabled( true );
+                                                         getContentPane().getComponent( i ).setEnabled( i != 6 || m_binding_url_type.getSelectedIndex() == 2 );
                                                      }
                                                  }
                                              }
@@ -185,11 +183,11 @@ public class AddDialog
         panel.add( Box.createHorizontalGlue() );
 
         JButton button = new JButton( "Bind" );
-        button.addMouseListener( new MouseAdapter()
+        button.addActionListener( new ActionListener()
                                  {
-                                     // The choice is set from mouse clicks only. Activating the
-                                     // button from the keyboard does not go through this listener.
-                                     public void mouseClicked( MouseEvent evt )
+                                     // The choice is set whenever the button is activated, by
+                                     // mouse or keyboard.
+                                     public void actionPerformed( ActionEvent evt )
                                      {
                                          m_clicked_button = "Bind";
                                          setVisible( false );
@@ -199,9 +197,9 @@ public class AddDialog
         panel.add( Box.createHorizontalStrut( 10 ) );
 
         button = new JButton( "Cancel" );
-        button.addMouseListener( new MouseAdapter()
+        button.addActionListener( new ActionListener()
                                  {
-                                     public void mouseClicked( MouseEvent evt )
+                                     public void actionPerformed( ActionEvent evt )
                                      {
                                          setVisible( false );
                                      }
