@@ -54,18 +54,23 @@ public class Walker
             BindingIteratorHolder iterator = new BindingIteratorHolder();
 
             context.list(HOW_MANY, list, iterator);
-            do
+            try
             {
-                for (int i = 0; i < list.value.length; i++)
+                do
                 {
-                    children.addElement(createBindingNode(context, list.value[i]));
+                    for (int i = 0; i < list.value.length; i++)
+                    {
+                        children.addElement(createBindingNode(context, list.value[i]));
+                    }
                 }
+                while (iterator.value != null && iterator.value.next_n(HOW_MANY, list));
             }
-            while (iterator.value != null && iterator.value.next_n(HOW_MANY, list));
-
-            if (iterator.value != null)
+            finally
             {
-                iterator.value.destroy();
+                if (iterator.value != null)
+                {
+                    iterator.value.destroy();
+                }
             }
         }
         catch (Exception ex)
