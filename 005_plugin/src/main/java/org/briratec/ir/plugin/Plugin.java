@@ -502,12 +502,17 @@ public class Plugin
             {
                 try
                 {
-                    // On failure only the stack trace is printed, and obj stays null.
+                    // On failure the stack trace is printed, the board shows a message and
+                    // nothing is added.
                     obj = m_orb.resolve_initial_references("InterfaceRepository");
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    m_manager.printMessage("Interface Repository", 
+                        "Repository unavailable !", 
+                        7);
+                    return;
                 }
             }
             else
