@@ -3,8 +3,8 @@ package org.briratec.notify.plugin.dialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -323,10 +323,10 @@ public class CreateDialog
 
         JButton ok = factory.createDialogButton();
         ok.setText( "Create" );
-        ok.addMouseListener
-            ( new MouseAdapter()
+        ok.addActionListener
+            ( new ActionListener()
                 {
-                    public void mouseClicked( MouseEvent evt )
+                    public void actionPerformed( ActionEvent evt )
                     {
                         m_clicked_button = "Create";
                         // Hiding the dialog ends the modal wait in the caller of setVisible().
@@ -341,10 +341,10 @@ public class CreateDialog
         cons.gridwidth = GridBagConstraints.REMAINDER;
         JButton cancel = factory.createDialogButton();
         cancel.setText( "Cancel" );
-        cancel.addMouseListener
-            ( new MouseAdapter()
+        cancel.addActionListener
+            ( new ActionListener()
                 {
-                    public void mouseClicked( MouseEvent evt )
+                    public void actionPerformed( ActionEvent evt )
                     {
                         CreateDialog.this.setVisible( false );
                     }
