@@ -3,8 +3,8 @@ package org.briratec.trader.plugin.dialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -187,11 +187,10 @@ public class AddQueryDialog
         panel.add( Box.createHorizontalGlue() );
 
         JButton button = new JButton( "Add" );
-        button.addMouseListener( new MouseAdapter()
+        button.addActionListener( new ActionListener()
                                  {
-                                     // Reacts on press rather than release, and only to the mouse.
-                                     // Keyboard activation does not set the choice.
-                                     public void mousePressed( MouseEvent e )
+                                     // Reacts to a completed click or to keyboard activation.
+                                     public void actionPerformed( ActionEvent e )
                                      {
                                          m_clicked_button = ( ( JButton )e.getSource() ).getText();
                                          setVisible( false );
@@ -201,9 +200,9 @@ public class AddQueryDialog
         panel.add( Box.createHorizontalStrut( 10 ) );
 
         button = new JButton( "Cancel" );
-        button.addMouseListener( new MouseAdapter()
+        button.addActionListener( new ActionListener()
                                  {
-                                     public void mousePressed( MouseEvent e )
+                                     public void actionPerformed( ActionEvent e )
                                      {
                                          m_clicked_button = ( ( JButton )e.getSource() ).getText();
                                          setVisible( false );
