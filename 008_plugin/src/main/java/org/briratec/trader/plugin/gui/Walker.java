@@ -433,9 +433,12 @@ public class Walker
         if(offids_iterator != null)
         {
            // The first 20 ids came back in the sequence. The rest are drained through the iterator
-           // in batches of up to 5, reusing the same holder, for as long as next_n returns true.
-           while(offids_iterator.next_n(5, offers_holder) != false)
+           // in batches of up to 5, reusing the same holder, until next_n returns false; the batch
+           // that comes with the false return is still processed.
+           boolean more = true;
+           while(more)
            {
+              more = offids_iterator.next_n(5, offers_holder);
               ids =  offers_holder.value;
               for(int i = 0; i < ids.length; i++)
               {
@@ -522,8 +525,10 @@ public class Walker
 
         if(proxids_iterator != null)
         {
-          while(proxids_iterator.next_n(5, proxies_holder) != false)
+          boolean more = true;
+          while(more)
           {
+            more = proxids_iterator.next_n(5, proxies_holder);
             ids =  proxies_holder.value;
             for(int i = 0; i < ids.length; i++)
             {
