@@ -273,6 +273,7 @@ public class ConstantDefBase
     public final void defined_in( Container value )
     {
         ( (PersistentRef) _defined_in_state ).update( ( (StorageObject) value ).get_pid() );
+        flushIncarnation();
     }
 
     /**
@@ -328,6 +329,7 @@ public class ConstantDefBase
     public final void containing_repository( Repository value )
     {
         ( (PersistentRef) _containing_repository_state ).update( ( (StorageObject) value ).get_pid() );
+        flushIncarnation();
     }
 
     /**
