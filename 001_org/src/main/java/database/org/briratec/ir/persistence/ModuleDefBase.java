@@ -379,6 +379,7 @@ public class ModuleDefBase implements org.briratec.ir.persistence.ModuleDef, Per
     public final void defined_in(org.briratec.ir.persistence.Container value)
     {
         ((org.briratec.pss.connector.database.PersistentRef)this._defined_in_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     public final java.lang.String absolute_name()
@@ -414,6 +415,7 @@ public class ModuleDefBase implements org.briratec.ir.persistence.ModuleDef, Per
     public final void containing_repository(org.briratec.ir.persistence.Repository value)
     {
         ((org.briratec.pss.connector.database.PersistentRef)this._containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
 
