@@ -385,6 +385,7 @@ public class InterfaceDefBase implements org.briratec.ir.persistence.InterfaceDe
     public final void defined_in(org.briratec.ir.persistence.Container value)
     {
         ((org.briratec.pss.connector.database.PersistentRef)this._defined_in_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     public final java.lang.String absolute_name()
@@ -420,6 +421,7 @@ public class InterfaceDefBase implements org.briratec.ir.persistence.InterfaceDe
     public final void containing_repository(org.briratec.ir.persistence.Repository value)
     {
         ((org.briratec.pss.connector.database.PersistentRef)this._containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     public final org.omg.CORBA.TypeCode type()
