@@ -620,6 +620,7 @@ public class ModuleDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _defined_in_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
@@ -681,6 +682,7 @@ public class ModuleDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _containing_repository_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
