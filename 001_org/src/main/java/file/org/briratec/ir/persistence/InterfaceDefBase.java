@@ -627,6 +627,7 @@ public class InterfaceDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _defined_in_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
@@ -688,6 +689,7 @@ public class InterfaceDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _containing_repository_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
