@@ -622,6 +622,7 @@ public class StructDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _defined_in_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
@@ -683,6 +684,7 @@ public class StructDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _containing_repository_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
