@@ -623,6 +623,7 @@ public class UnionDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _defined_in_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
@@ -684,6 +685,7 @@ public class UnionDefBase
     {
         ((org.briratec.pss.connector.file.PersistentRef)
                 _containing_repository_state).update(((StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     /**
