@@ -171,6 +171,21 @@ public class DatabaseStoreTest
     }
 
     @Test
+    public void containerSetAsAnObjectIsStored() throws NotFound
+    {
+        store();
+        CatalogBase catalog = catalog();
+        ModuleDef n = ((ModuleDefHome) home(catalog, "ModuleDefHomeBase"))
+            .create(DefinitionKind.dk_Module, "IDL:N:1.0", "N", "1.0");
+        complete(n, "::N");
+        ((AliasDef) ((AliasDefHome) home(catalog, "AliasDefHomeBase")).find_by_id("IDL:M/A:1.0"))
+            .defined_in(n);
+
+        assertEquals("IDL:N:1.0", ((AliasDef) ((AliasDefHome) home(catalog(), "AliasDefHomeBase"))
+            .find_by_id("IDL:M/A:1.0")).defined_in().id());
+    }
+
+    @Test
     public void changeIsSeenByAnotherCatalog() throws NotFound
     {
         store();
