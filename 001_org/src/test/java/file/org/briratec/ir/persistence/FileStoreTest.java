@@ -176,6 +176,25 @@ public class FileStoreTest
     }
 
     @Test
+    public void aContainerSetAsAnObjectIsStored() throws NotFound
+    {
+        createDefinitions();
+        IDLType type = IDLTypeHelper.unchecked_narrow(orb.string_to_object("corbaloc::127.0.0.1:1/T"));
+        ValueBoxDef v = ((ValueBoxDefHome) home("ValueBoxDefHomeBase")).create(DefinitionKind.dk_ValueBox,
+            "IDL:V:1.0", "V", "1.0",
+            orb.create_value_box_tc("IDL:V:1.0", "V", orb.get_primitive_tc(TCKind.tk_long)), type);
+        v.defined_in((ContainerRef) ((RepositoryHome) home("RepositoryHomeBase")).find_ref_by_name("R"));
+        v.absolute_name("::V");
+
+        reopen();
+        ((ValueBoxDef) ((ValueBoxDefHome) home("ValueBoxDefHomeBase")).find_by_id("IDL:V:1.0"))
+            .defined_in((Container) ((ModuleDefHome) home("ModuleDefHomeBase")).find_by_id("IDL:M:1.0"));
+        reopen();
+        v = (ValueBoxDef) ((ValueBoxDefHome) home("ValueBoxDefHomeBase")).find_by_id("IDL:V:1.0");
+        assertEquals("IDL:M:1.0", v.defined_in().id());
+    }
+
+    @Test
     public void aDestroyedDefinitionIsGone() throws NotFound
     {
         createDefinitions();
