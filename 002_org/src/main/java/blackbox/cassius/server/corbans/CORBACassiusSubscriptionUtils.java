@@ -183,8 +183,10 @@ public class CORBACassiusSubscriptionUtils {
             }
          }
          // Only the first two element children are combined; further children are reported and
-         // ignored. With fewer than two, Vector.get throws ArrayIndexOutOfBoundsException.
+         // ignored. Fewer than two, or one that is not CONSTRAINT, AND or OR, is a parsing error.
          if( responses.size() > 2 ) System.err.println(HDR + " AND had more than two children.");
+         if( responses.size() < 2 || responses.get(0) == null || responses.get(1) == null )
+            throw new CassiusSubscriptionParsingException( HDR + " AND needs two CONSTRAINT, AND or OR children" );
          Filter[] lhs = responses.get(0);
          Filter[] rhs = responses.get(1);
          filters = multiplyFilters( lhs, rhs );
@@ -200,6 +202,8 @@ public class CORBACassiusSubscriptionUtils {
          }
          // The same two-child rule applies as for AND.
          if( responses.size() > 2 ) System.err.println(HDR + " OR had more than two children.");
+         if( responses.size() < 2 || responses.get(0) == null || responses.get(1) == null )
+            throw new CassiusSubscriptionParsingException( HDR + " OR needs two CONSTRAINT, AND or OR children" );
          Filter[] lhs = responses.get(0);
          Filter[] rhs = responses.get(1);
          filters = addFilters( lhs, rhs );
