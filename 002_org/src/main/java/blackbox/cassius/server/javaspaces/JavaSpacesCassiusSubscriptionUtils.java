@@ -29,11 +29,6 @@ import org.w3c.dom.NodeList;
 
 public class JavaSpacesCassiusSubscriptionUtils {
 	
-	/**
-	 * Replaced on every call to parseXMLSubscription; it holds the latest parsed document.
-	 */
-	static Document document = null;
-	
 	static final String AND = "AND";
 	static final String OR  = "OR";
 	static final String SUBSCRIPTION  = "SUBSCRIPTION";
@@ -64,7 +59,7 @@ public class JavaSpacesCassiusSubscriptionUtils {
 		JSFilter[] filters  =  (JSFilter[])null;
 		DOMParser dp = new DOMParser();
 		dp.setXMLContent(s);
-		document = dp.getDocument();
+		Document document = dp.getDocument();
 		
 		// start traversing the DOM
 		Node node = document.getFirstChild();
@@ -116,8 +111,11 @@ public class JavaSpacesCassiusSubscriptionUtils {
 					System.err.println(HDR + "AND had more than two children.");
 				}
 				
-				// Only the first two element children are combined; extras are only logged. With
-				// fewer than two, Vector.get throws ArrayIndexOutOfBoundsException.
+				// Only the first two element children are combined; extras are only logged. Fewer
+				// than two, or one that is not CONSTRAINT, AND or OR, is a parsing error.
+				if(responses.size() < 2 || responses.get(0) == null || responses.get(1) == null){
+					throw new CassiusSubscriptionParsingException(HDR + "AND needs two CONSTRAINT, AND or OR children.");
+				}
 				lhs = responses.get(0);
 				rhs = responses.get(1);
 				filters = multiplyFilters(lhs, rhs);
@@ -139,6 +137,9 @@ public class JavaSpacesCassiusSubscriptionUtils {
 					/*-- for now, group nodes are limited to only ONE binary operation --*/
 					if(responses.size() > 2){
 						System.err.println(HDR + "OR had more than two children.");
+					}
+					if(responses.size() < 2 || responses.get(0) == null || responses.get(1) == null){
+						throw new CassiusSubscriptionParsingException(HDR + "OR needs two CONSTRAINT, AND or OR children.");
 					}
 									
 					lhs = responses.get(0);
@@ -210,14 +211,16 @@ public class JavaSpacesCassiusSubscriptionUtils {
 	
 	/**
 	 * name must be "account.attribute". Example: "bank.balance" gives AccountName EQ bank plus
-	 * balance <op> value, so every filter is tied to one account. With fewer than two tokens
-	 * nextToken throws NoSuchElementException. Tokens after the second are ignored, and empty ones
+	 * balance <op> value, so every filter is tied to one account. Fewer than two tokens is a
+	 * parsing error. Tokens after the second are ignored, and empty ones
 	 * collapse, so "a..b" reads as a, b.
 	 */
 	private static JSFilter parseConstraint(JSConstraint.OPERATION op, String name, String value)
 		throws CassiusSubscriptionParsingException{
 		JSFilter response = new JSFilter();
 		StringTokenizer st = new StringTokenizer(name,".");
+		if(st.countTokens() < 2)
+			throw new CassiusSubscriptionParsingException(HDR + "constraint name is not account.attribute: " + name);
 		String accountName = st.nextToken();
 		String 	attributeName = st.nextToken();
 		response.addConstraint(new JSConstraint(JSConstraint.OPERATION.EQ, "AccountName", accountName));
