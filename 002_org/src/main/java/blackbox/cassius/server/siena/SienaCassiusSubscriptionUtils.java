@@ -126,10 +126,10 @@ public class SienaCassiusSubscriptionUtils
 			}
 			
 			// Only the first two element children are combined; extras are reported and ignored.
-			// Fewer than two makes get(1) throw.
+			// Fewer than two is a parsing error.
 			if(responses.size() > 2)
 				System.err.println("AND had more than two children.");
-			if(responses.get(0) == null || responses.get(1) == null)
+			if(responses.size() < 2 || responses.get(0) == null || responses.get(1) == null)
 				throw new CassiusSubscriptionParsingException(
 						"SienaCassiusSubscription: "+
 						"unrecognised element under AND");
@@ -160,7 +160,7 @@ public class SienaCassiusSubscriptionUtils
 			}
 			if(responses.size() > 2)
 				System.err.println("OR had more than two children.");
-			if(responses.get(0) == null || responses.get(1) == null)
+			if(responses.size() < 2 || responses.get(0) == null || responses.get(1) == null)
 				throw new CassiusSubscriptionParsingException(
 						"SienaCassiusSubscription: "+
 						"unrecognised element under OR");
