@@ -231,6 +231,9 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
         if (responses.size() < 2) {
           throw new CassiusSubscriptionParsingException(HDR + "AND had fewer than two children.");
         }
+        if (responses.get(0) == null || responses.get(1) == null) {
+          throw new CassiusSubscriptionParsingException(HDR + "unrecognised element under AND.");
+        }
         Filter[] lhs = responses.get(0);
         Filter[] rhs = responses.get(1);
         filters = multiplyFilters(lhs, rhs);
@@ -250,6 +253,9 @@ public class YanceesCassiusSubscriptionWrapper implements SubscriptionInterface 
         }
         if (responses.size() < 2) {
           throw new CassiusSubscriptionParsingException(HDR + "OR had fewer than two children.");
+        }
+        if (responses.get(0) == null || responses.get(1) == null) {
+          throw new CassiusSubscriptionParsingException(HDR + "unrecognised element under OR.");
         }
         Filter[] lhs = responses.get(0);
         Filter[] rhs = responses.get(1);
