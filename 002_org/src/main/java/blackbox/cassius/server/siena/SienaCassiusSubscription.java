@@ -41,11 +41,16 @@ public class SienaCassiusSubscription implements ICassiusSubscription, ICassiusE
 	boolean subscribed = false;
 	
 	private static long uniqueIdCounter = 0;
-	long myId = uniqueIdCounter++;
+	long myId = nextId();
 	String myExpression = null;
 	String myAccount = null;
 	Filter[] myFilters = null;
 	
+	private static synchronized long nextId()
+	{
+		return uniqueIdCounter++;
+	}
+
 	public SienaCassiusSubscription( final String expression )
 		throws CassiusSubscriptionParsingException
 	{
