@@ -72,11 +72,15 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		/** Constructor. */
 		public CORBACassiusSubscription(String expression) throws CassiusSubscriptionParsingException {
 		    // Ids come from a static counter in creation order, starting at 0.
-		    myId  = uniqueIdCounter++;
+		    myId  = nextId();
 		    myExpression = expression;
 		    myFilters = CORBACassiusSubscriptionUtils.parseXMLSubscription(myExpression);
 		    parseSubscriptionExpression();
 	    }
+
+		private static synchronized long nextId(){
+			return uniqueIdCounter++;
+		}
 
 		public String getSubscription(){
 			return myExpression;
