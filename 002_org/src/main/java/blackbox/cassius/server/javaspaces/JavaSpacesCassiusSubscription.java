@@ -11,7 +11,7 @@ public class JavaSpacesCassiusSubscription implements ICassiusSubscription {
 	 * start equal.
 	 */
 	private static long uniqueIdCounter = 0;
-	long myId = uniqueIdCounter++;
+	long myId = nextId();
 	
 	private long subscriptionID = myId;
 	private String myXMLSubscription;
@@ -19,6 +19,10 @@ public class JavaSpacesCassiusSubscription implements ICassiusSubscription {
 	private JSFilter[] filters = null;
 	
 	private String HDR = "JavaSpacesCassusSubscription: ";
+	
+	private static synchronized long nextId() {
+		return uniqueIdCounter++;
+	}
 	
 	public JavaSpacesCassiusSubscription (String xmlSubscription) throws CassiusSubscriptionParsingException {
 		myXMLSubscription = xmlSubscription;
