@@ -12,11 +12,16 @@ public class YanceesCassiusSubscription implements ICassiusSubscription
      */
     private static long uniqueIdCounter = 0;
     
-    long myId = uniqueIdCounter++;
+    long myId = nextId();
     String myExpression = null;
     String myAccount = null;
     
     private String HDR = "YanceesCassiusSubscription: ";
+
+    private static synchronized long nextId()
+    {
+        return uniqueIdCounter++;
+    }
 
 	public YanceesCassiusSubscription(String expression) throws CassiusSubscriptionParsingException {
         myExpression  = checkAndAddNotificationPart(expression);
