@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import blackbox.cassius.API.ICassiusAccountListener;
 import blackbox.cassius.API.ICassiusEvent;
 import blackbox.cassius.API.ICassiusNotificationServerAPI;
 import blackbox.cassius.API.ICassiusObject;
@@ -13,8 +14,10 @@ import blackbox.cassius.kernel.datamodel.CassiusEvent;
 
 import config.GlobalConfig;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The object tree, pulling, keeping and clearing notifications, and numeric constraints, on every infrastructure
+ * The object tree, account listeners, pulling, keeping and clearing notifications, and numeric constraints, on every infrastructure
  * (the notification service and the JavaSpace of .ci/run; the others run in this JVM).
  */
 @RunWith(Parameterized.class)
@@ -102,6 +105,26 @@ public class CassiusServersTest {
 		assertEquals(1, received.length);
 		assertEquals("/other", received[0].getObjectId());
 		api.unsubscribe(subscriber);
+	}
+
+	@Test
+	public void accountListenersHearOnlyOfTheirAccount() throws Exception {
+		ICassiusNotificationServerAPI api = CassiusNSServer.getInstance(type);
+		String mine = "Mine" + type, other = "Other" + type;
+		api.createAccount(mine, "listened to");
+		api.createAccount(other, "not listened to");
+		final List<String> heard = new ArrayList<String>();
+		api.addAccountEventsListener(new ICassiusAccountListener() {
+			public void objectAdded(String objectId) {}
+			public void objectRemoved(String objectId) {}
+			public void objectTypeAdded(String typeName) {
+				heard.add(typeName);
+			}
+			public void objectTypeRemoved(String typeName) {}
+		}, mine);
+		api.addObjectType(other, "OtherType", new String[] {"NewFile"}, "in the other account");
+		api.addObjectType(mine, "MyType", new String[] {"NewFile"}, "in my account");
+		assertEquals(Arrays.asList("MyType"), heard);
 	}
 
 	private static String constraint(String operation, String name, String value) {
