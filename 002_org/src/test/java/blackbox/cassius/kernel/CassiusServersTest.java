@@ -3,6 +3,8 @@ package blackbox.cassius.kernel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import blackbox.cassius.API.ICassiusAccountListener;
 import blackbox.cassius.API.ICassiusEvent;
@@ -25,7 +27,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The object tree, account listeners, pulling, keeping and clearing notifications, and numeric constraints, on every infrastructure
+ * The object tree, account listeners, pulling, keeping and clearing notifications, numeric constraints and parsing errors, on every infrastructure
  * (the notification service and the JavaSpace of .ci/run; the others run in this JVM).
  */
 @RunWith(Parameterized.class)
@@ -125,6 +127,23 @@ public class CassiusServersTest {
 		api.addObjectType(other, "OtherType", new String[] {"NewFile"}, "in the other account");
 		api.addObjectType(mine, "MyType", new String[] {"NewFile"}, "in my account");
 		assertEquals(Arrays.asList("MyType"), heard);
+	}
+
+	/** YANCEES reads the subscription only in its server, so only the other four parse in createSubscription. */
+	@Test
+	public void malformedSubscriptionsAreParsingErrors() throws Exception {
+		assumeTrue(type != GlobalConfig.SERVER_TYPE.YANCEES);
+		ICassiusNotificationServerAPI api = CassiusNSServer.getInstance(type);
+		String one = "<constraint operation=\"EQ\"><name>Acc.ObjectID</name><value>/a</value></constraint>";
+		String[] malformed = {constraint("EQ", "NoDot", "/a"), "<subscription><AND>" + one + "</AND></subscription>",
+				"<subscription><OR>" + one + "<other/></OR></subscription>"};
+		for (String subscription : malformed) {
+			try {
+				api.createSubscription(subscription);
+				fail("accepted: " + subscription);
+			} catch (CassiusSubscriptionParsingException expected) {
+			}
+		}
 	}
 
 	private static String constraint(String operation, String name, String value) {
