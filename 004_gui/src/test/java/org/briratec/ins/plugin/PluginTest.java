@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -195,11 +194,8 @@ public class PluginTest
             chooser.approveSelection();
         });
         waitFor(() -> onDispatchThread(() -> ((JTextField) fields.elementAt(3)).getText().startsWith("file:")));
-        SwingUtilities.invokeAndWait(() -> {
-            Component button = find(dialog, AbstractButton.class, "Bind");
-            button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED,
-                                                System.currentTimeMillis(), 0, 1, 1, 1, false));
-        });
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog, AbstractButton.class,
+            "Bind")).doClick());
         waitFor(() -> row("browsed") >= 0);
         assertFalse(s_root.resolve_str("browsed")._non_existent());
     }
@@ -322,11 +318,8 @@ public class PluginTest
         });
         fill(dialog, 0, name);
         fill(dialog, 1, url);
-        SwingUtilities.invokeAndWait(() -> {
-            Component button = find(dialog, AbstractButton.class, "Bind");
-            button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED,
-                                                System.currentTimeMillis(), 0, 1, 1, 1, false));
-        });
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog, AbstractButton.class,
+            "Bind")).doClick());
         final String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
         waitFor(() -> row(id) >= 0);
     }
