@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -391,8 +390,7 @@ public class PluginTest
     }
 
     /**
-     * Clicks a dialog button: the connect dialog's buttons act on the click, the create dialog's
-     * on the mouse event.
+     * Clicks a dialog button.
      */
     private static void press(JDialog dialog, String text) throws Exception
     {
@@ -400,7 +398,6 @@ public class PluginTest
             {
                 AbstractButton button = (AbstractButton) find(dialog, AbstractButton.class, text);
                 button.doClick();
-                button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
             });
     }
 
