@@ -7,7 +7,6 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -399,14 +398,13 @@ public class PluginTest
         return found[0];
     }
 
-    /** Presses a dialog's button, as a mouse press (AddQueryDialog) and as a click. */
+    /** Presses a dialog's button, as a click. */
     static void press(String text) throws Exception
     {
         JDialog dialog = dialogWith(text);
         onEDT(() ->
         {
             JButton b = button(dialog, text);
-            b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false));
             b.doClick();
             return null;
         });
