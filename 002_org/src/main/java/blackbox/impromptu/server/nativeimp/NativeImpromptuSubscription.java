@@ -30,13 +30,13 @@ public class NativeImpromptuSubscription {
 	}
 
 	/**
-	 * Listeners are notified in the order they were added, on the caller's thread. A listener must
-	 * not add or remove listeners from inside notify, because the Vector iterator would then throw
-	 * ConcurrentModificationException.
+	 * Listeners are notified in the order they were added, on the caller's thread. The loop
+	 * iterates over a copy of the listener list, so listeners added or removed meanwhile take
+	 * effect from the next event.
 	 */
 	public void routeEvent(IImpromptuEvent event) {
 		if (isMatchToSubscription(event, mySubscription)) {
-			Iterator<IImpromptuSubscriberInterface> iterator = listenersList.iterator();
+			Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator();
 			while(iterator.hasNext()) {
 				IImpromptuSubscriberInterface subscriber = iterator.next();
 				subscriber.notify(event);
