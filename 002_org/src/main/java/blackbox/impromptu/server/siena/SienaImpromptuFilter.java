@@ -70,7 +70,7 @@ public class SienaImpromptuFilter implements Notifiable {
 		IImpromptuEvent event = SienaImpromptuEventUtils.parseSienaNotification(evt); //convert event received into a Impromptu event
 		
 		//deliver the event to all listeners attached with this subscription		
-		Iterator<IImpromptuSubscriberInterface> iterator = listenersList.iterator();
+		Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator();
 		while(iterator.hasNext()) {
 			IImpromptuSubscriberInterface subscriber = iterator.next();
 			subscriber.notify(event);
@@ -85,7 +85,7 @@ public class SienaImpromptuFilter implements Notifiable {
 			IImpromptuEvent event = SienaImpromptuEventUtils.parseSienaNotification(evtList[i]); //convert event received into a Impromptu event
 			
 			//deliver the event to all listeners attached with this subscription		
-			Iterator<IImpromptuSubscriberInterface> iterator = listenersList.iterator();
+			Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator();
 			while(iterator.hasNext()) {
 				IImpromptuSubscriberInterface subscriber = iterator.next();
 				subscriber.notify(event);
