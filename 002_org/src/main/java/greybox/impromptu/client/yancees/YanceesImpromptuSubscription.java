@@ -115,7 +115,7 @@ public class YanceesImpromptuSubscription implements SubscriberInterface {
 		IImpromptuEvent event = YanceesImpromptuEventUtils.parseYanceesEvent(yEvent);
 
 		// Forward the impromptu event to all listeners
-		for (Iterator<IImpromptuSubscriberInterface> iterator = listenersList.iterator(); iterator
+		for (Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator(); iterator
 				.hasNext();) {
 			IImpromptuSubscriberInterface subscriber = (IImpromptuSubscriberInterface) iterator
 					.next();
@@ -135,7 +135,7 @@ public class YanceesImpromptuSubscription implements SubscriberInterface {
 			YanceesEvent yEvent = (YanceesEvent) evtList[i];
 			IImpromptuEvent event = YanceesImpromptuEventUtils
 					.parseYanceesEvent(yEvent);
-			for (Iterator<IImpromptuSubscriberInterface> iterator = listenersList
+			for (Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList)
 					.iterator(); iterator.hasNext();) {
 				IImpromptuSubscriberInterface subscriber = (IImpromptuSubscriberInterface) iterator
 						.next();
