@@ -132,8 +132,7 @@ public class SienaBenchmark {
 
 	/**
 	 * Polls every 100 ms and gives up after 5000 ms (50 polls), returning even if deliveries are
-	 * short. It stops one short of the total: with 10 subscribers, 1000 events and 1 publisher it
-	 * returns at 9999 received.
+	 * short. It stops once all expected notifications have arrived.
 	 */
 	private void waitForResults() {
 
@@ -141,7 +140,7 @@ public class SienaBenchmark {
 		int waitUntil = 5000;
 
 		int totalWait = 0;
-		while (eventsReceived < EXPECTED_EVENTS-1 && totalWait < waitUntil) {
+		while (eventsReceived < EXPECTED_EVENTS && totalWait < waitUntil) {
 			System.out.println("Waiting for results...");
 			pause(pauseTime);
 			totalWait += pauseTime;
