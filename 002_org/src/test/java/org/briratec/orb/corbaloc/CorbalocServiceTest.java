@@ -44,4 +44,19 @@ public class CorbalocServiceTest
             assertTrue(service.resolve(new byte[] { 'k' })._is_a(CorbalocServiceHelper.id()));
         }
     }
+
+    @Test(timeout = 20000)
+    public void colocatedStubCallsTheServantOnce() throws Exception
+    {
+        try (OrbPair orbs = new OrbPair())
+        {
+            Table table = new Table();
+            CorbalocService service = CorbalocServiceHelper.narrow(orbs.poa.servant_to_reference(new CorbalocServicePOATie(table)));
+            assertTrue(((org.omg.CORBA.portable.ObjectImpl) service)._is_local());
+
+            service.put("NameService", service);
+            service.register(new byte[] { 'k' }, service);
+            assertEquals(2, table.byName.size());
+        }
+    }
 }
