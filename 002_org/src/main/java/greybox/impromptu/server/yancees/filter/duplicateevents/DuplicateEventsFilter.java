@@ -58,10 +58,11 @@ public class DuplicateEventsFilter extends AbstractFilter
 					try 
 					{
 						Thread.sleep(SIGNATURE_GC_INTERVAL);
-					} catch (InterruptedException e) { e.printStackTrace(); }
+					} catch (InterruptedException e) { return; }
 				}
 			}
 		});
+		signatureTableGC.setDaemon(true);
 		signatureTableGC.start();
 	}
 	
