@@ -123,6 +123,16 @@ public class TestRemoteImpromptuAPI {
 		Assert.assertNotNull(impromptuPeerAPI1);
 		System.out.println("[ OK ]");
 	}
+
+	/*
+	 * connectToUnboundPeer
+	 * Description:
+	 * The RMI client of a peer that no server has bound reports it
+	 */
+	@Test(expected = ImpromptuNSException.class)
+	public void connectToUnboundPeer() throws ImpromptuNSException {
+		ImpromptuRMIClient.getInstance("unboundPeer");
+	}
 	
 	/*
 	 * testEvents
