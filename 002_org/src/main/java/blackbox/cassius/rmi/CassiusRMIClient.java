@@ -68,6 +68,8 @@ public class CassiusRMIClient implements ICassiusNotificationServerAPI {
 
 	private void connect(String hostname) throws CassiusNSException {
 		cassiusServer = connectToServer(hostname);
+		if (cassiusServer == null)
+			throw new CassiusNSException(HDR + "no server bound at " + hostname);
 	}
 
 
@@ -93,8 +95,9 @@ public class CassiusRMIClient implements ICassiusNotificationServerAPI {
 		System.out.print(HDR + "Binding to server at: "+ lookupName);
 
 		try{
-			// If any lookup exception is caught, server stays null and null is returned.
+			// If any lookup exception is caught, server stays null and connect throws.
 			server = (RemoteCassiusAPIInterface)Naming.lookup(lookupName);
+			System.out.println("[ OK ]");
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -104,7 +107,6 @@ public class CassiusRMIClient implements ICassiusNotificationServerAPI {
 			System.err.println("Make sure CASSIUS server is running in a separate process.");
 			e.printStackTrace();
 		}
-		System.out.println("[ OK ]");
 		return server;
 	}
 	public void addAccountEventsListener(ICassiusAccountListener al, String account)
