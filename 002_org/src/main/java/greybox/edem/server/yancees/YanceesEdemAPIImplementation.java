@@ -266,7 +266,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 		try {
 			tSpace.setTuple(t,value);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new EdemNSException(HDR+e.getMessage());
 		}
 	}
 
