@@ -96,7 +96,7 @@ public class NativeEventFilter implements IEventFilter, IPubSubEngineListener, S
 		result = new EdemNotification(event);		
 		
 		// notify listeners
-		Iterator<IEdemEventListener> iterator = listenersList.iterator();
+		Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
 		while(iterator.hasNext()){				
 			IEdemEventListener listener = iterator.next();
 			listener.impromptuEventOccurred(result, this);
