@@ -119,7 +119,7 @@ public class SienaEventFilter implements IEventFilter, Notifiable {
 		result = new EdemNotification(event);		
 		
 		// notify listeners
-		Iterator<IEdemEventListener> iterator = listenersList.iterator();
+		Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
 		while(iterator.hasNext()){				
 			IEdemEventListener listener = iterator.next();
 			listener.impromptuEventOccurred(result, this);
@@ -142,7 +142,7 @@ public class SienaEventFilter implements IEventFilter, Notifiable {
 		IPatternNotification resultList = new EdemNotification(eventList) ;
 		
 		// notify listeners
-		Iterator<IEdemEventListener> iterator = listenersList.iterator();
+		Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
 		while(iterator.hasNext()){				
 			IEdemEventListener listener = iterator.next();
 			listener.impromptuEventOccurred(resultList, this);
