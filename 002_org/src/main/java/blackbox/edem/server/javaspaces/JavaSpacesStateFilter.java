@@ -155,7 +155,7 @@ public class JavaSpacesStateFilter implements IStateFilter, IJavaSpacesListener 
 			return;
 		}
 		IStateNotification notif = new EdemNotification (record);
-		Iterator<IEdemEventListener> iterator = listenersList.iterator();
+		Iterator<IEdemEventListener> iterator = new Vector<IEdemEventListener>(listenersList).iterator();
 		while (iterator.hasNext()) {
 			IEdemEventListener listener = (IEdemEventListener) iterator.next();
 			listener.impromptuEventOccurred(notif, this);
