@@ -99,7 +99,7 @@ public class SimplePubSubEngine implements ISimplePubSubEngineAPI {
 	 * returned. An exception from a listener propagates and skips the listeners after it.
 	 */
 	private void dispatchEvent(IEdemEvent event, Vector<IPubSubEngineListener> listeners) {
-		Iterator<IPubSubEngineListener> iterator = listeners.iterator();
+		Iterator<IPubSubEngineListener> iterator = new Vector<IPubSubEngineListener>(listeners).iterator();
 		while(iterator.hasNext()){
 			IPubSubEngineListener pubSubEngineListener = iterator.next();
 			pubSubEngineListener.notify(event);
