@@ -35,17 +35,18 @@ public class TriggerManager implements ITriggerManager {
 		Iterator<ITSTrigger> iterator2;
     	ITSTrigger trigger;
     	
-    	// HashMap order is unspecified, so listeners are notified in no fixed order. A listener
-    	// that adds or removes triggers on this record from conditionMatch makes these fail-fast
-    	// iterators throw ConcurrentModificationException.
-    	iterator= triggersMap.keySet().iterator();
+    	// HashMap order is unspecified, so listeners are notified in no fixed order. Copies are
+    	// iterated, so a listener may add or remove triggers on this record from conditionMatch.
+    	iterator= new Vector<ITSTriggerListener>(triggersMap.keySet()).iterator();
 		while (iterator.hasNext())
 		{
 		    currentSi =iterator.next();
 	        // for each subscription listener get the operation that has to be checked
 		    triggersList = triggersMap.get(currentSi);
+		    if (triggersList == null)
+		    	continue;
 		    
-		    iterator2 = triggersList.iterator();
+		    iterator2 = new Vector<ITSTrigger>(triggersList).iterator();
 		    while(iterator2.hasNext())
 		    {
 		    	trigger = iterator2.next();
