@@ -2,6 +2,7 @@ package blackbox.edem.kernel;
 
 import static org.junit.Assert.assertEquals;
 
+import blackbox.edem.API.EdemNSException;
 import blackbox.edem.API.IActionNotification;
 import blackbox.edem.API.IEdemEvent;
 import blackbox.edem.API.IEdemNotificationServerAPI;
@@ -10,6 +11,7 @@ import blackbox.edem.API.IEventFilter;
 import blackbox.edem.API.IGuard;
 import blackbox.edem.API.INotification;
 import blackbox.edem.API.IPattern;
+import blackbox.edem.API.IStateFilter;
 import blackbox.edem.kernel.tuplespace.ITSTrigger;
 import blackbox.edem.kernel.tuplespace.ITSTriggerListener;
 import blackbox.edem.kernel.tuplespace.ITupleRecord;
@@ -125,5 +127,27 @@ public class EdemKernelTest {
 		space.setTuple("copiedTrigger", "on");
 
 		assertEquals(0, matched.size());
+	}
+
+	@Test
+	public void aSubscriberMayUnsubscribeFromAStateFilterWhileNotified() throws Exception {
+		final IEdemNotificationServerAPI api = NativeEdemAPIImplementation.getInstance();
+		final IStateFilter filter = api.createStateFilter(ITSTrigger.STRING_OPERATIONS.EQS, "unsubscribedWhileNotified", "on");
+		Received received = new Received() {
+			public void notify(INotification notification) {
+				super.notify(notification);
+				try {
+					api.unsubscribe(this, filter);
+				} catch (EdemNSException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+		api.subscribe(received, filter);
+
+		api.setState("unsubscribedWhileNotified", "on");
+		api.setState("unsubscribedWhileNotified", "on");
+
+		assertEquals(1, received.notifications.size());
 	}
 }
