@@ -150,4 +150,18 @@ public class EdemKernelTest {
 
 		assertEquals(1, received.notifications.size());
 	}
+
+	@Test
+	public void aSubscriberMayUnsubscribeFromAStateFilterAfterTheStateWasRemoved() throws Exception {
+		IEdemNotificationServerAPI api = NativeEdemAPIImplementation.getInstance();
+		Received received = new Received();
+		IStateFilter filter = api.createStateFilter(ITSTrigger.STRING_OPERATIONS.EQS, "removedState", "on");
+		api.subscribe(received, filter);
+		api.setState("removedState", "on");
+		api.removeState("removedState");
+
+		api.unsubscribe(received, filter);
+
+		assertEquals(1, received.notifications.size());
+	}
 }
