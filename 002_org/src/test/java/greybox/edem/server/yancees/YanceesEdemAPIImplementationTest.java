@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import blackbox.edem.API.EdemNSException;
 import blackbox.edem.API.IEdemSubscriberInterface;
 import blackbox.edem.API.INotification;
+import blackbox.edem.API.IStateFilter;
 import blackbox.edem.kernel.tuplespace.ITSTrigger;
 
 import java.util.ArrayList;
@@ -41,5 +42,19 @@ public class YanceesEdemAPIImplementationTest {
 			fail("a subscriber that holds nothing more is unknown");
 		} catch (EdemNSException expected) {
 		}
+	}
+
+	@Test
+	public void aStateFilterIsUnsubscribedAfterItsStateWasRemoved() throws Exception {
+		YanceesEdemAPIImplementation api = YanceesEdemAPIImplementation.getLocalInstance();
+		IEdemSubscriberInterface subscriber = new IEdemSubscriberInterface() {
+			public void notify(INotification notification) {
+			}
+		};
+		IStateFilter filter = api.createStateFilter(ITSTrigger.STRING_OPERATIONS.EQS, "removedState", "on");
+		api.subscribe(subscriber, filter);
+		api.removeState("removedState");
+
+		api.unsubscribe(subscriber, filter);
 	}
 }
