@@ -159,11 +159,11 @@ public class TestYanceesTupleSpaceAPI {
 		System.out.println();
 		System.out.println("Testing triggers...");
 		
+		tSpace.setTuple("test4", "test4.value");
 		ITSTrigger trigger = null;
 		
 		try {
-			// Expects test4 to already hold "test4.value", which testTupleSpace sets on the shared
-			// tSpace.
+			// test4 holds "test4.value", set above, whatever order the tests run in.
 			trigger = new StringTSTrigger(ITSTrigger.STRING_OPERATIONS.EQS, "test4", "test4.value");
 		} catch (TSException e1) {
 			e1.printStackTrace();
