@@ -96,7 +96,7 @@ public class TestYanceesTupleSpaceAPI {
 			Assert.assertTrue(tSpace.getString("test3").equals("test3.value"));
 			Assert.assertTrue(tSpace.getString("test4").equals("test4.value"));
 		} catch (TSException e) {
-			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		
 		tSpace.removeTuple("test1");
@@ -104,6 +104,7 @@ public class TestYanceesTupleSpaceAPI {
 		// Reading a removed key is expected to raise TSException.
 		try {
 			tSpace.getString("test1");
+			Assert.fail("test1 should have been removed");
 		} catch (TSException e) {
 			System.out.println(e.getMessage());
 			Assert.assertTrue(true);
