@@ -64,6 +64,7 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 		System.out.print(HDR + "Binding to server using URI: " + URI);
 		try {
 			server = (RemoteEdemAPIInterface) Naming.lookup(URI);
+			System.out.println("[ OK ]");
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -74,7 +75,6 @@ public class EdemRMIClient implements IEdemNotificationServerAPI {
 					.println("Make sure EDEM server is running in a separate process.");
 			e.printStackTrace();
 		}
-		System.out.println("[ OK ]");
 
 		return server;
 	}
