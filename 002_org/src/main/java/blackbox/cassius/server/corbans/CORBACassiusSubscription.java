@@ -72,10 +72,15 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		/** Constructor. */
 		public CORBACassiusSubscription(String expression) throws CassiusSubscriptionParsingException {
 		    // Ids come from a static counter in creation order, starting at 0.
-		    myId  = uniqueIdCounter++;
+		    myId  = nextId();
 		    myExpression = expression;
+		    myFilters = CORBACassiusSubscriptionUtils.parseXMLSubscription(myExpression);
 		    parseSubscriptionExpression();
 	    }
+
+		private static synchronized long nextId(){
+			return uniqueIdCounter++;
+		}
 
 		public String getSubscription(){
 			return myExpression;
@@ -151,8 +156,8 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 				e.printStackTrace();				
 			}
 					
-			// From here on, each failing step returns false without undoing the earlier steps, and
-			// subscribed stays false.
+			// From here on, each failing step returns false, and subscribed stays false; a proxy
+			// supplier that was obtained and narrowed is released.
 			if (myEventChannel == null) {
 				System.err.println(HDR+"No event channel available");
 				return false;
@@ -192,6 +197,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 	    		objPOA = myOrb.resolve_initial_references( "RootPOA" );
 		} catch(InvalidName ex) {
 			ex.printStackTrace(System.err);
+			releaseSupplier(structuredProxyPushSupplier);
 			return false;
 		}
 
@@ -199,6 +205,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
     		rootPOA = POAHelper.narrow( objPOA );
 		} catch(BAD_PARAM ex) {
 			ex.printStackTrace(System.err);
+			releaseSupplier(structuredProxyPushSupplier);
 			return false;
 		}
 			
@@ -233,6 +240,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 				structuredProxyPushSupplier.add_filter(myFilter);
 			} catch (Exception ex) {
 				ex.printStackTrace(System.err);
+				releaseSupplier(structuredProxyPushSupplier);
 				return false;
 			}
 			
@@ -245,9 +253,11 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 				.connect_structured_push_consumer(pushConsumer.structuredPushConsumer());
 			} catch(AlreadyConnected ex) {
 				ex.printStackTrace(System.err);
+				releaseSupplier(structuredProxyPushSupplier);
 				return false;
 			} catch(TypeError ex) {
 				ex.printStackTrace(System.err);
+				releaseSupplier(structuredProxyPushSupplier);
 				return false;
 			}
 			
@@ -271,6 +281,15 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		public String getETCLSubscription() {
 						return s_filter_constraint_str; 
 		}
+
+		// Disconnecting the proxy supplier also destroys it on the channel
+		private void releaseSupplier(StructuredProxyPushSupplier s) {
+			try {
+				s.disconnect_structured_push_supplier();
+			} catch (org.omg.CORBA.SystemException ex) {
+				ex.printStackTrace(System.err);
+			}
+		}
 		
 		
 		/**
@@ -283,7 +302,7 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 			ICassiusEvent cassEvent = CORBACassiusEventUtils.createEdemEvent(event);
 			
 			
-			Iterator<ICassiusEventListener> iterator = listenersList.iterator();
+			Iterator<ICassiusEventListener> iterator = new Vector<ICassiusEventListener>(listenersList).iterator();
 			while(iterator.hasNext()) {
 				
 				ICassiusEventListener listener = iterator.next();

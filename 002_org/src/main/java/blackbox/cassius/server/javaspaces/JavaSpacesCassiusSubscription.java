@@ -11,7 +11,7 @@ public class JavaSpacesCassiusSubscription implements ICassiusSubscription {
 	 * start equal.
 	 */
 	private static long uniqueIdCounter = 0;
-	long myId = uniqueIdCounter++;
+	long myId = nextId();
 	
 	private long subscriptionID = myId;
 	private String myXMLSubscription;
@@ -20,14 +20,17 @@ public class JavaSpacesCassiusSubscription implements ICassiusSubscription {
 	
 	private String HDR = "JavaSpacesCassusSubscription: ";
 	
+	private static synchronized long nextId() {
+		return uniqueIdCounter++;
+	}
+	
 	public JavaSpacesCassiusSubscription (String xmlSubscription) throws CassiusSubscriptionParsingException {
 		myXMLSubscription = xmlSubscription;
-		initializeSubscription();
+		filters = JavaSpacesCassiusSubscriptionUtils.parseXMLSubscription(myXMLSubscription);
 	}
 	
 	/**
-	 * A parse error is printed and swallowed. filters then keeps its earlier value, which is null
-	 * on first parse, and toString throws NullPointerException on it.
+	 * A parse error is printed and swallowed. filters then keeps its earlier value.
 	 */
 	public void initializeSubscription() {
 		try {

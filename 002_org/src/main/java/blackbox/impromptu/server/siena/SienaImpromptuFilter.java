@@ -46,14 +46,13 @@ public class SienaImpromptuFilter implements Notifiable {
 	}
 
 	public void subscribe() {
-		// A failed subscribe is only printed, and the filter then receives nothing without the
-		// caller knowing.
+		// A failed subscribe is reported to the caller as an unchecked exception.
 		Filter sub = SienaImpromptuSubscriptionUtils.createSienaSubscription(mySubscription);
 
 		try {
 			siena.subscribe(sub, this);
 		} catch (SienaException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Siena subscription failed", e);
 		}
 	}
 
@@ -71,7 +70,7 @@ public class SienaImpromptuFilter implements Notifiable {
 		IImpromptuEvent event = SienaImpromptuEventUtils.parseSienaNotification(evt); //convert event received into a Impromptu event
 		
 		//deliver the event to all listeners attached with this subscription		
-		Iterator<IImpromptuSubscriberInterface> iterator = listenersList.iterator();
+		Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator();
 		while(iterator.hasNext()) {
 			IImpromptuSubscriberInterface subscriber = iterator.next();
 			subscriber.notify(event);
@@ -86,7 +85,7 @@ public class SienaImpromptuFilter implements Notifiable {
 			IImpromptuEvent event = SienaImpromptuEventUtils.parseSienaNotification(evtList[i]); //convert event received into a Impromptu event
 			
 			//deliver the event to all listeners attached with this subscription		
-			Iterator<IImpromptuSubscriberInterface> iterator = listenersList.iterator();
+			Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator();
 			while(iterator.hasNext()) {
 				IImpromptuSubscriberInterface subscriber = iterator.next();
 				subscriber.notify(event);
