@@ -60,7 +60,7 @@ public class EventDataLog implements IEventDataLog, Serializable
 		Iterator<IEdemEvent> valueIterator = eventRecord.values().iterator();
 		int i = 0;
 		while(valueIterator.hasNext()){
-			IEdemEvent value = (IEdemEvent) valueIterator.next();
+			IEdemEvent value = valueIterator.next();
 			values[i++] = value;
 		}
 		
@@ -88,7 +88,7 @@ public class EventDataLog implements IEventDataLog, Serializable
 		Vector<IEdemEvent[]> values = new Vector<IEdemEvent[]>();
 		Iterator<IEdemEvent[]> valueIterator = patternRecord.values().iterator();
 		while(valueIterator.hasNext()){
-			IEdemEvent[] value = (IEdemEvent[])valueIterator.next();
+			IEdemEvent[] value = valueIterator.next();
 			values.add(value);
 		}
 		

@@ -133,7 +133,7 @@ public class PushNSSubscriberMediator implements ISubscriberMediator, ICassiusEv
 				// clearNotifications removes them.
 				if (deleteOnRead) {
 					for (int i = 0; i < response.size(); i++) {
-						ICassiusEvent cassiusEvent = (ICassiusEvent) response
+						ICassiusEvent cassiusEvent = response
 								.get(i);
 						allNotifications.remove(cassiusEvent);
 					}

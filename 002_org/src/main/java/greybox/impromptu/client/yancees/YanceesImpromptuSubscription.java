@@ -117,7 +117,7 @@ public class YanceesImpromptuSubscription implements SubscriberInterface {
 		// Forward the impromptu event to all listeners
 		for (Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList).iterator(); iterator
 				.hasNext();) {
-			IImpromptuSubscriberInterface subscriber = (IImpromptuSubscriberInterface) iterator
+			IImpromptuSubscriberInterface subscriber = iterator
 					.next();
 			subscriber.notify(event);
 		}
@@ -137,7 +137,7 @@ public class YanceesImpromptuSubscription implements SubscriberInterface {
 					.parseYanceesEvent(yEvent);
 			for (Iterator<IImpromptuSubscriberInterface> iterator = new Vector<IImpromptuSubscriberInterface>(listenersList)
 					.iterator(); iterator.hasNext();) {
-				IImpromptuSubscriberInterface subscriber = (IImpromptuSubscriberInterface) iterator
+				IImpromptuSubscriberInterface subscriber = iterator
 						.next();
 				subscriber.notify(event);
 			}

@@ -9,7 +9,6 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
-import javax.swing.JTree;
 import javax.swing.tree.TreeSelectionModel;
 
 import org.omg.CORBA.ORB;
@@ -168,8 +167,8 @@ public class Plugin
         // bound objects show only in the table
         m_tree_table.addFilterCase(3, true, false);
 
-        ((JTree) m_tree_table.getTree()).setRootVisible(true);
-        ((JTree) m_tree_table.getTree()).getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+        m_tree_table.getTree().setRootVisible(true);
+        m_tree_table.getTree().getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         m_tree_table.setTableRenderer(new TableRenderer()
             {
                 public Component getTableCellRendererComponent(JTable table, Object value,

@@ -157,7 +157,7 @@ public class PluginTest
     public void bindsABoundContext() throws Exception
     {
         bind(0, "linked", s_url);
-        assertEquals(2, ((DataNode) child(server(), "linked")).getNodeType());
+        assertEquals(2, child(server(), "linked").getNodeType());
         NamingContextHelper.narrow(s_root.resolve_str("linked")).resolve(s_root.to_name("alive"));
     }
 

@@ -70,7 +70,7 @@ public class PluginTest
         }
         s_tree = (Tree) find(s_frame, c -> c instanceof Tree);
         // the plugin's split pane holds the tree on the left and the contents table on the right
-        s_table = (JTable) find((Container) SwingUtilities.getAncestorOfClass(JSplitPane.class, s_tree), c -> c instanceof JTable);
+        s_table = (JTable) find(SwingUtilities.getAncestorOfClass(JSplitPane.class, s_tree), c -> c instanceof JTable);
     }
 
     @AfterClass

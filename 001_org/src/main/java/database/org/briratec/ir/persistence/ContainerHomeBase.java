@@ -247,7 +247,7 @@ public class ContainerHomeBase
      */
     public PID getPID()
     {
-        return (PID)_pid;
+        return _pid;
     }
 
     /**

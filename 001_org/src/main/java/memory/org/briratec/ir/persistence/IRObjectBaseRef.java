@@ -65,7 +65,7 @@ public class IRObjectBaseRef
     {
         // A short PID is only meaningful together with the home's own PID, so the home's
         // persistent links must already be set.
-        _home_base = (StorageHomeBase) home;
+        _home_base = home;
         _pid = PIDFactory.short_pid_to_pid(short_pid,
                                         ((PersistentObjectHome)_home_base).getPID());
     }
@@ -80,7 +80,7 @@ public class IRObjectBaseRef
     public org.omg.CosPersistentState.StorageObject deref()
     {
         // May return null when the home has no incarnation for this PID.
-        return (org.omg.CosPersistentState.StorageObject)((PersistentObjectHome)_home_base).deref(_pid);
+        return ((PersistentObjectHome)_home_base).deref(_pid);
     }
 
     /**

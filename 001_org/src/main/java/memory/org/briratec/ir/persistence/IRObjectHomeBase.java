@@ -215,7 +215,7 @@ public class IRObjectHomeBase
     public Object[] get_incarnations()
     {
         // Returns a new array, so later changes to the list do not show in it.
-        return (Object[]) _incarnations.toArray();
+        return _incarnations.toArray();
     }
 
     /**

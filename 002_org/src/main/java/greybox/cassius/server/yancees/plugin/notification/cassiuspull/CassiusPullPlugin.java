@@ -120,7 +120,7 @@ public class CassiusPullPlugin extends AbstractMOPlugin {
 					// A missing or non-string AccountName leaves evtAccountName null, so that
 					// entry is kept.
 					evtAccountName = 
-						(String)evtList[0].getString("AccountName");
+						evtList[0].getString("AccountName");
 				} catch (WrongAttributeTypeException e) {
 					e.printStackTrace();
 				} catch (AttributeNotFoundException e) {
@@ -169,7 +169,7 @@ public class CassiusPullPlugin extends AbstractMOPlugin {
 					if (evtList.length == 1) {
 						publishOutput(evtList[0]);
 					}else {
-						publishOutput((YanceesEvent[])evtList);
+						publishOutput(evtList);
 					}
 					
 					toBeRemoved.add(evtList);
