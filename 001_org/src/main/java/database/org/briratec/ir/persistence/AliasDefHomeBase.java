@@ -97,7 +97,7 @@ public class AliasDefHomeBase
                     if( inc.getPID().is_same_short( short_pid ) )
                         return inc;
                 }
-                _incarnations.add( result );
+                register_type_incarnation( result );
             }
 	}
 
