@@ -5,6 +5,8 @@ import edu.uci.isr.yancees.client.rmi.YanceesRMIClient;
 import edu.uci.isr.yancees.server.rmi.RemoteYanceesImplementation;
 
 import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
@@ -17,6 +19,22 @@ import utils.NetworkUtil;
 public class YanceesConnector
 {
 	private static String HDR = "YanceesConnector: ";
+
+	/**
+	 * The file path of a configuration resource, with URL escapes such as %20 decoded; the URL's
+	 * own path where it names no plain file.
+	 */
+	public static String filePath(URL url)
+	{
+		try
+		{
+			return new File(url.toURI()).getPath();
+		}
+		catch (URISyntaxException | IllegalArgumentException e)
+		{
+			return url.getPath();
+		}
+	}
 
 	/**
 	 * Uses the default instance name "Yancees", the same name createYanceesServer binds when given

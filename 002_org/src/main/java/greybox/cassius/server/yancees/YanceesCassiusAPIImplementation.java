@@ -82,20 +82,7 @@ public class YanceesCassiusAPIImplementation implements ICassiusNotificationServ
      * classpath), read by every start of a Cassius YANCEES server.
      */
     public static final String CONFIGURATION_FILE =
-        configurationPath("cassiusConfiguration.xml");
-
-    private static String configurationPath(String name)
-    {
-        java.net.URL url = YanceesCassiusAPIImplementation.class.getResource(name);
-        try
-        {
-            return new java.io.File(url.toURI()).getPath();
-        }
-        catch (Exception e)
-        {
-            return url.getPath();
-        }
-    }
+        YanceesConnector.filePath(YanceesCassiusAPIImplementation.class.getResource("cassiusConfiguration.xml"));
     
     private static YanceesCassiusAPIImplementation uniqueImplementation = null;
     

@@ -34,8 +34,6 @@ import greybox.edem.server.yancees.plugin.subscription.edemrule.RulePluginNotifi
 import greybox.edem.server.yancees.plugin.subscription.edemstatefilter.TriggerNotification;
 
 import java.io.File;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
@@ -68,17 +66,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 * Edem's YANCEES configuration, edemConfiguration.xml beside this class on the class path:
 	 * the starts and the tests load it from here.
 	 */
-	public static final String CONFIGURATION_FILE = filePath(YanceesEdemAPIImplementation.class.getResource("edemConfiguration.xml"));
-
-	private static String filePath(URL url){
-		try {
-			return new File(url.toURI()).getPath();
-		} catch (URISyntaxException e) {
-			return url.getPath();
-		} catch (IllegalArgumentException e) {
-			return url.getPath();
-		}
-	}
+	public static final String CONFIGURATION_FILE = YanceesConnector.filePath(YanceesEdemAPIImplementation.class.getResource("edemConfiguration.xml"));
 	
 	/**
 	 * Only the first call constructs and connects. Later calls return that same object, whatever

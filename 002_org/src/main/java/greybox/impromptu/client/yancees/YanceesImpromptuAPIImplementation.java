@@ -18,8 +18,6 @@ import edu.uci.isr.yancees.client.YanceesClient;
 import greybox.connector.YanceesConnector;
 
 import java.io.File;
-import java.net.URISyntaxException;
-import java.net.URL;
 
 /**
  * <h1>YanceesImpromptuAPIImplementation</h1>
@@ -33,17 +31,8 @@ public class YanceesImpromptuAPIImplementation implements
 	 * The server's configuration: the resource greybox/impromptu/server/yancees/impromptuConfiguration.xml
 	 * on the class path (002_org's target/classes).
 	 */
-	public static final String CONFIGURATION_FILE = configurationPath();
-
-	private static String configurationPath() {
-		URL url = YanceesImpromptuAPIImplementation.class
-				.getResource("/greybox/impromptu/server/yancees/impromptuConfiguration.xml");
-		try {
-			return new File(url.toURI()).getPath();
-		} catch (URISyntaxException | IllegalArgumentException e) {
-			return url.getFile();
-		}
-	}
+	public static final String CONFIGURATION_FILE = YanceesConnector.filePath(YanceesImpromptuAPIImplementation.class
+			.getResource("/greybox/impromptu/server/yancees/impromptuConfiguration.xml"));
 
 	private YanceesInterface client = null;
 
