@@ -75,7 +75,8 @@ public class CORBACassiusSubscription implements ICassiusSubscription, ICassiusE
 		    myId  = nextId();
 		    myExpression = expression;
 		    myFilters = CORBACassiusSubscriptionUtils.parseXMLSubscription(myExpression);
-		    parseSubscriptionExpression();
+		    s_filter_constraint_str = CORBACassiusSubscriptionUtils.createETCLConstraint(myFilters);
+		    initialized = true;
 	    }
 
 		private static synchronized long nextId(){
