@@ -21,9 +21,6 @@ public class CORBACassiusSubscriptionUtils {
    /** For printing messages. */
    public static final String HDR = "CORBACassiusSubscriptionUtils: ";
 
-   /** The DOM representation of the filter. */
-   private static Document document = null;
-
    /**
     * The element and operation names below are matched with equalsIgnoreCase, so "and", "And" and
     * "AND" are all accepted. NAME, VALUE and OPERATION_ATT are the child element and attribute

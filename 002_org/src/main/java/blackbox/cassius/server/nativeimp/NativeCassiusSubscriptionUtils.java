@@ -30,7 +30,6 @@ public class NativeCassiusSubscriptionUtils
 	static final String GT = "GT";
 
 	private static String HDR = "NativeCassiusSubscription: ";
-	private static Document document = null;
 
 	public static Filter[] parseXMLSubscription(String expression) throws CassiusSubscriptionParsingException
 	{
