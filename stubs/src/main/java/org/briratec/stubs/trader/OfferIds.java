@@ -1,7 +1,7 @@
 /*
  * Stand-in: the OfferIdIterator that the stand-in trader's Admin.list_offers hands back for the
- * offer ids past how_many (see Trader). next_n answers true while it returns ids, as the trader
- * plugin's Walker reads it.
+ * offer ids past how_many (see Trader). next_n answers false with the last batch, as the
+ * trading service's OfferIdIterator does.
  */
 package org.briratec.stubs.trader;
 
@@ -30,7 +30,7 @@ class OfferIds extends OfferIdIteratorPOA
         int end = Math.min(ids.length, next + Math.max(0, n));
         holder.value = Arrays.copyOfRange(ids, next, end);
         next = end;
-        return holder.value.length > 0;
+        return next < ids.length;
     }
 
     public void destroy()
