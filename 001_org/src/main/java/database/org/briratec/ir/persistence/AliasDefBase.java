@@ -312,7 +312,7 @@ public class AliasDefBase
     public final void defined_in( ContainerRef __arg )
     {
          // Replaces the reference object itself. The Container overload below instead points the
-         // existing reference at a new PID, so it needs a non-null reference.
+         // existing reference of the object's home at a new PID.
          _defined_in_state = __arg;
          flushIncarnation();
     }
@@ -324,7 +324,11 @@ public class AliasDefBase
      */
     public final void defined_in( Container __arg )
     {
-         ( (PersistentRef)_defined_in_state ).update( ( (StorageObject)__arg ).get_pid() );
+         StorageHomeBase target = ( (StorageObject)__arg ).get_storage_home();
+         if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
+              ( (PersistentRef)_defined_in_state ).update( ( (StorageObject)__arg ).get_pid() );
+         else
+              _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)__arg ).get_pid() );
          flushIncarnation();
     }
 
@@ -393,7 +397,11 @@ public class AliasDefBase
      */
     public final void containing_repository( Repository __arg )
     {
-         ( (PersistentRef)_containing_repository_state ).update( ( (StorageObject)__arg ).get_pid() );
+         StorageHomeBase target = ( (StorageObject)__arg ).get_storage_home();
+         if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
+              ( (PersistentRef)_containing_repository_state ).update( ( (StorageObject)__arg ).get_pid() );
+         else
+              _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)__arg ).get_pid() );
          flushIncarnation();
     }
 

@@ -272,7 +272,11 @@ public class ConstantDefBase
      */
     public final void defined_in( Container value )
     {
-        ( (PersistentRef) _defined_in_state ).update( ( (StorageObject) value ).get_pid() );
+        StorageHomeBase target = ( (StorageObject) value ).get_storage_home();
+        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+            ( (PersistentRef) _defined_in_state ).update( ( (StorageObject) value ).get_pid() );
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject) value ).get_pid() );
         flushIncarnation();
     }
 
@@ -328,7 +332,11 @@ public class ConstantDefBase
      */
     public final void containing_repository( Repository value )
     {
-        ( (PersistentRef) _containing_repository_state ).update( ( (StorageObject) value ).get_pid() );
+        StorageHomeBase target = ( (StorageObject) value ).get_storage_home();
+        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+            ( (PersistentRef) _containing_repository_state ).update( ( (StorageObject) value ).get_pid() );
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject) value ).get_pid() );
         flushIncarnation();
     }
 

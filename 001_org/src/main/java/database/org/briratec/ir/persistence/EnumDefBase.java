@@ -251,14 +251,18 @@ public class EnumDefBase
     }
 
     /**
-     * This requires a reference to be set already and changes only the PID it holds. The call
-     * itself writes nothing to the store.
+     * A reference already set in the object's home has only the PID it holds changed; else a new
+     * one is taken. The call itself writes nothing to the store.
      */
     public final void defined_in(Container value)
     {
-        // Point the existing persistent reference at the given object's PID.
-        ( (PersistentRef)_defined_in_state).update(
-            ( (StorageObject)value).get_pid());
+        // Point the existing persistent reference of that home at the given object's PID.
+        StorageHomeBase target = ( (StorageObject)value).get_storage_home();
+        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+            ( (PersistentRef)_defined_in_state).update(
+                ( (StorageObject)value).get_pid());
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)value).get_pid() );
     }
 
     public final java.lang.String absolute_name()
@@ -295,14 +299,18 @@ public class EnumDefBase
     }
 
     /**
-     * This requires a reference to be set already and changes only the PID it holds. The call
-     * itself writes nothing to the store.
+     * A reference already set in the object's home has only the PID it holds changed; else a new
+     * one is taken. The call itself writes nothing to the store.
      */
     public final void containing_repository(Repository value)
     {
-        // Point the existing persistent reference at the given object's PID.
-        ( (PersistentRef)_containing_repository_state).update(
-            ( (StorageObject)value).get_pid());
+        // Point the existing persistent reference of that home at the given object's PID.
+        StorageHomeBase target = ( (StorageObject)value).get_storage_home();
+        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+            ( (PersistentRef)_containing_repository_state).update(
+                ( (StorageObject)value).get_pid());
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)value).get_pid() );
     }
 
     public final org.omg.CORBA.TypeCode type()

@@ -281,7 +281,11 @@ public class NativeDefBase
      */
     public final void defined_in( final org.briratec.ir.persistence.Container arg )
     {
-        ((PersistentRef)_defined_in_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        org.omg.CosPersistentState.StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)arg).get_storage_home();
+        if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
+            ((PersistentRef)_defined_in_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        else
+            _defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
     }
 
     /**
@@ -339,7 +343,11 @@ public class NativeDefBase
      */
     public final void containing_repository( final org.briratec.ir.persistence.Repository arg )
     {
-        ((PersistentRef)_containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        org.omg.CosPersistentState.StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)arg).get_storage_home();
+        if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
+            ((PersistentRef)_containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        else
+            _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
     }
 
     /**

@@ -404,12 +404,16 @@ public class UnionDefBase implements org.briratec.ir.persistence.UnionDef, Persi
     }
 
     /**
-     * Requires a ref to be already set. The same ref object is kept and only its PID is replaced,
-     * so every holder of that ref object sees the new target.
+     * A ref already set in the object's home is kept and only its PID is replaced, so every holder
+     * of that ref object sees the new target; else a new ref is taken.
      */
     public final void defined_in(org.briratec.ir.persistence.Container value)
     {
-        ((org.briratec.pss.connector.database.PersistentRef)this._defined_in_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value).get_storage_home();
+        if (this._defined_in_state != null && this._defined_in_state.get_storage_home() == target)
+            ((org.briratec.pss.connector.database.PersistentRef)this._defined_in_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        else
+            this._defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)value).get_pid());
     }
 
     public final java.lang.String absolute_name()
@@ -444,12 +448,16 @@ public class UnionDefBase implements org.briratec.ir.persistence.UnionDef, Persi
     }
 
     /**
-     * Same rule as defined_in(Container): a ref must already be set, and its PID is replaced in
+     * Same rule as defined_in(Container): a ref of the object's home has its PID replaced in
      * place.
      */
     public final void containing_repository(org.briratec.ir.persistence.Repository value)
     {
-        ((org.briratec.pss.connector.database.PersistentRef)this._containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value).get_storage_home();
+        if (this._containing_repository_state != null && this._containing_repository_state.get_storage_home() == target)
+            ((org.briratec.pss.connector.database.PersistentRef)this._containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        else
+            this._containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)value).get_pid());
     }
 
     public final org.omg.CORBA.TypeCode type()

@@ -500,13 +500,17 @@ public class ValueDefBase
     }
 
     /**
-     * Changes the pid held by the existing reference object rather than replacing the field. The
-     * field must already hold a non-null PersistentRef, or this throws. _arg must be a
-     * StorageObject. This setter does not call flushIncarnation, unlike defined_in(ContainerRef).
+     * Changes the pid held by the existing reference object of _arg's home rather than replacing
+     * the field; else a new reference is taken. _arg must be a StorageObject. This setter does not
+     * call flushIncarnation, unlike defined_in(ContainerRef).
      */
     public final void defined_in(Container _arg)
     {
-        ((PersistentRef)_defined_in_state).update(((StorageObject)_arg).get_pid());
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+            ((PersistentRef)_defined_in_state).update(((StorageObject)_arg).get_pid());
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
     }
 
     public final String absolute_name()
@@ -545,12 +549,15 @@ public class ValueDefBase
     }
 
     /**
-     * Same in-place pid update as defined_in(Container). It requires an existing non-null
-     * reference, and no flush is issued here.
+     * Same in-place pid update as defined_in(Container), and no flush is issued here.
      */
     public final void containing_repository(Repository _arg)
     {
-        ((PersistentRef)_containing_repository_state).update(((StorageObject)_arg).get_pid());
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+            ((PersistentRef)_containing_repository_state).update(((StorageObject)_arg).get_pid());
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
     }
 
     public final boolean is_custom()
@@ -600,12 +607,16 @@ public class ValueDefBase
     }
 
     /**
-     * Same in-place pid update as defined_in(Container). It requires an existing non-null
-     * base_value reference, and no flush is issued here.
+     * Same in-place pid update as defined_in(Container), for base_value, and no flush is issued
+     * here.
      */
     public final void base_value(ValueDef _arg)
     {
-        ((PersistentRef)_base_value_state).update(((StorageObject)_arg).get_pid());
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if (_base_value_state != null && _base_value_state.get_storage_home() == target)
+            ((PersistentRef)_base_value_state).update(((StorageObject)_arg).get_pid());
+        else
+            _base_value_state = (ValueDefRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
     }
 
     public final boolean is_truncatable()

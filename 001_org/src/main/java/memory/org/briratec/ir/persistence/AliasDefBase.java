@@ -167,12 +167,16 @@ public class AliasDefBase
       _defined_in_state = value;
    }
    /**
-    * This does not replace the reference. It repoints the existing one at the given object's full
-    * PID, so a reference must already be set and the object must not be embedded.
+    * This repoints the reference already held at the given object's full PID when it is of the
+    * object's home, else it takes a new one; the object must not be embedded.
     */
    public final void defined_in( org.briratec.ir.persistence.Container value_object )
    {
-      ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value_object).get_storage_home();
+      if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+         ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      else
+         _defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
    }
    public final String absolute_name()
    {
@@ -200,12 +204,16 @@ public class AliasDefBase
       _containing_repository_state = value;
    }
    /**
-    * Like the defined_in overload, this repoints the existing reference rather than storing a new
-    * one.
+    * Like the defined_in overload, this repoints the reference already held when it is of the
+    * object's home.
     */
    public final void containing_repository( org.briratec.ir.persistence.Repository value_object )
    {
-      ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value_object).get_storage_home();
+      if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+         ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      else
+         _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
    }
    public final org.omg.CORBA.TypeCode type()
    {

@@ -166,12 +166,16 @@ public class AttributeDefBase
       _defined_in_state = value;
    }
    /**
-    * Repoints the existing reference at the given object's full PID instead of replacing it. A
-    * reference must already be set, and the object must not be embedded.
+    * Repoints the reference already held at the given object's full PID when it is of the
+    * object's home, else takes a new one. The object must not be embedded.
     */
    public final void defined_in( org.briratec.ir.persistence.Container value_object )
    {
-      ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value_object).get_storage_home();
+      if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+         ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      else
+         _defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
    }
    public final String absolute_name()
    {
@@ -199,11 +203,15 @@ public class AttributeDefBase
       _containing_repository_state = value;
    }
    /**
-    * Same repointing rule as defined_in: a reference must already be present.
+    * Same repointing rule as defined_in.
     */
    public final void containing_repository( org.briratec.ir.persistence.Repository value_object )
    {
-      ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value_object).get_storage_home();
+      if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+         ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
+      else
+         _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference( ((org.omg.CosPersistentState.StorageObject)value_object).get_pid() );
    }
    public final org.omg.CORBA.IDLType type_def()
    {

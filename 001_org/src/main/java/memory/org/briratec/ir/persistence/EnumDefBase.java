@@ -231,8 +231,8 @@ public class EnumDefBase implements EnumDef, PersistentObject
      */
     public final void defined_in( ContainerRef _arg )
     {
-        // Stores the reference as given. The overload taking a Container only re-points a
-        // reference that is already set.
+        // Stores the reference as given. The overload taking a Container re-points a reference
+        // already set in the object's home.
         _defined_in_state = _arg;
     }
     /**
@@ -240,7 +240,11 @@ public class EnumDefBase implements EnumDef, PersistentObject
      */
     public final void defined_in( Container _arg )
     {
-        ( (PersistentRef) _defined_in_state ).update( ((StorageObject) _arg).get_pid() );
+        StorageHomeBase target = ((StorageObject) _arg).get_storage_home();
+        if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
+            ( (PersistentRef) _defined_in_state ).update( ((StorageObject) _arg).get_pid() );
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ((StorageObject) _arg).get_pid() );
     }
     /**
      * Get the absolute name.
@@ -281,8 +285,8 @@ public class EnumDefBase implements EnumDef, PersistentObject
      */
     public final void containing_repository( RepositoryRef _arg )
     {
-        // Stores the reference as given. The overload taking a Repository only re-points a
-        // reference that is already set.
+        // Stores the reference as given. The overload taking a Repository re-points a reference
+        // already set in the object's home.
         _containing_repository_state = _arg;
     }
     /**
@@ -290,7 +294,11 @@ public class EnumDefBase implements EnumDef, PersistentObject
      */
     public final void containing_repository( Repository _arg )
     {
-        ( (PersistentRef) _containing_repository_state ).update( ((StorageObject) _arg).get_pid() );
+        StorageHomeBase target = ((StorageObject) _arg).get_storage_home();
+        if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
+            ( (PersistentRef) _containing_repository_state ).update( ((StorageObject) _arg).get_pid() );
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ((StorageObject) _arg).get_pid() );
     }
 
     // IDLType interface

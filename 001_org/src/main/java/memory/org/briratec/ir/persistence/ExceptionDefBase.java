@@ -502,8 +502,8 @@ public class ExceptionDefBase implements ExceptionDef, PersistentObject
      */
     public final void defined_in( org.briratec.ir.persistence.ContainerRef _arg )
     {
-        // Stores the reference as given. The overload taking a Container only re-points a
-        // reference that is already set.
+        // Stores the reference as given. The overload taking a Container re-points a reference
+        // already set in the object's home.
         _defined_in_state = _arg;
     }
     /**
@@ -511,7 +511,11 @@ public class ExceptionDefBase implements ExceptionDef, PersistentObject
      */
     public final void defined_in( Container _arg )
     {
-        ( (PersistentRef) _defined_in_state ).update( ((org.omg.CosPersistentState.StorageObject) _arg).get_pid() );
+        StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject) _arg).get_storage_home();
+        if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
+            ( (PersistentRef) _defined_in_state ).update( ((org.omg.CosPersistentState.StorageObject) _arg).get_pid() );
+        else
+            _defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference( ((org.omg.CosPersistentState.StorageObject) _arg).get_pid() );
     }
     /**
      * Get the absolute name.
@@ -553,8 +557,8 @@ public class ExceptionDefBase implements ExceptionDef, PersistentObject
      */
     public final void containing_repository( org.briratec.ir.persistence.RepositoryRef _arg )
     {
-        // Stores the reference as given. The overload taking a Repository only re-points a
-        // reference that is already set.
+        // Stores the reference as given. The overload taking a Repository re-points a reference
+        // already set in the object's home.
         _containing_repository_state = _arg;
     }
     /**
@@ -562,7 +566,11 @@ public class ExceptionDefBase implements ExceptionDef, PersistentObject
      */
     public final void containing_repository( Repository _arg )
     {
-        ( (PersistentRef) _containing_repository_state ).update( ((org.omg.CosPersistentState.StorageObject) _arg).get_pid() );
+        StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject) _arg).get_storage_home();
+        if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
+            ( (PersistentRef) _containing_repository_state ).update( ((org.omg.CosPersistentState.StorageObject) _arg).get_pid() );
+        else
+            _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference( ((org.omg.CosPersistentState.StorageObject) _arg).get_pid() );
     }
 
     // ExceptionDef interface

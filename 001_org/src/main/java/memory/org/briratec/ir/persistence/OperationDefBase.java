@@ -342,13 +342,16 @@ public class OperationDefBase
     }
 
     /**
-     * Retargets the existing reference in place instead of replacing it. defined_in(ContainerRef)
-     * must first have set a PersistentRef, and every holder of that same reference object sees the
-     * new PID.
+     * Retargets the reference already held in place when it is of the object's home, and every
+     * holder of that same reference object sees the new PID; else a new reference is taken.
      */
     public final void defined_in( final Container _arg )
     {
-        ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((StorageObject)_arg).get_pid() );
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+            ((org.briratec.pss.connector.memory.PersistentRef)_defined_in_state).update( ((StorageObject)_arg).get_pid() );
+        else
+            _defined_in_state = (ContainerRef)((org.briratec.pss.connector.memory.PersistentObjectHome)target).create_reference( ((StorageObject)_arg).get_pid() );
     }
 
 
@@ -408,12 +411,16 @@ public class OperationDefBase
     }
 
     /**
-     * Retargets the existing reference in place. A PersistentRef must already be set through
-     * containing_repository(RepositoryRef).
+     * Retargets the reference already held in place when it is of the object's home, else takes a
+     * new one.
      */
     public final void containing_repository( final Repository _arg )
     {
-        ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((StorageObject)_arg).get_pid() );
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+            ((org.briratec.pss.connector.memory.PersistentRef)_containing_repository_state).update( ((StorageObject)_arg).get_pid() );
+        else
+            _containing_repository_state = (RepositoryRef)((org.briratec.pss.connector.memory.PersistentObjectHome)target).create_reference( ((StorageObject)_arg).get_pid() );
     }
 
 

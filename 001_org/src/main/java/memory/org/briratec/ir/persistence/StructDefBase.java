@@ -801,8 +801,7 @@ public class StructDefBase implements StructDef, PersistentObject
     public final void defined_in(ContainerRef _arg)
     {
         // This replaces the stored reference object itself. The overload taking a Container
-        // instead retargets the reference already stored here, so that overload needs a non-null
-        // reference to have been set through this one first.
+        // instead retargets the reference already stored here when it is of the object's home.
         this._defined_in_state = _arg;
     }
 
@@ -813,7 +812,11 @@ public class StructDefBase implements StructDef, PersistentObject
      */
     public final void defined_in( Container _arg )
     {
-        ((PersistentRef)this._defined_in_state).update( ((StorageObject)_arg).get_pid() );
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if( this._defined_in_state != null && this._defined_in_state.get_storage_home() == target )
+            ((PersistentRef)this._defined_in_state).update( ((StorageObject)_arg).get_pid() );
+        else
+            this._defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ((StorageObject)_arg).get_pid() );
     }
 
     /**
@@ -869,8 +872,8 @@ public class StructDefBase implements StructDef, PersistentObject
      */
     public final void containing_repository( RepositoryRef _arg )
     {
-        // This replaces the reference object. The Repository overload retargets whatever reference
-        // is stored here, so it needs one set first.
+        // This replaces the reference object. The Repository overload retargets the reference
+        // stored here when it is of the object's home.
         this._containing_repository_state = _arg;
     }
 
@@ -881,7 +884,11 @@ public class StructDefBase implements StructDef, PersistentObject
      */
     public final void containing_repository( Repository _arg )
     {
-        ((PersistentRef)this._containing_repository_state).update( ((StorageObject)_arg).get_pid() );
+        StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
+        if( this._containing_repository_state != null && this._containing_repository_state.get_storage_home() == target )
+            ((PersistentRef)this._containing_repository_state).update( ((StorageObject)_arg).get_pid() );
+        else
+            this._containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ((StorageObject)_arg).get_pid() );
     }
 
     /**

@@ -295,12 +295,16 @@ public class UnionDefBase implements UnionDef, PersistentObject
     }
 
     /**
-     * Repoints the existing reference to the pid of state, so a reference must already be set,
-     * either here or through _create; otherwise this throws NullPointerException. The get_pid call
-     * on state must succeed, and for an embedded object of this class it throws.
+     * Repoints the reference already held to the pid of state when it is of the home of state,
+     * else takes a new reference. The get_pid call on state must succeed, and for an embedded
+     * object of this class it throws.
      */
     public final void defined_in( Container state ){
-        ((PersistentRef)_defined_in_state).update( ((StorageObject)state).get_pid() );
+        StorageHomeBase target = ((StorageObject)state).get_storage_home();
+        if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
+            ((PersistentRef)_defined_in_state).update( ((StorageObject)state).get_pid() );
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ((StorageObject)state).get_pid() );
     }
 
     public final String absolute_name(){
@@ -326,10 +330,14 @@ public class UnionDefBase implements UnionDef, PersistentObject
     }
 
     /**
-     * Same precondition as defined_in(Container): a repository reference must already be set.
+     * Same rule as defined_in(Container).
      */
     public final void containing_repository( Repository state ){
-        ((PersistentRef)_containing_repository_state).update( ((StorageObject)state).get_pid() );
+        StorageHomeBase target = ((StorageObject)state).get_storage_home();
+        if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
+            ((PersistentRef)_containing_repository_state).update( ((StorageObject)state).get_pid() );
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ((StorageObject)state).get_pid() );
     }
 
     public final TypeCode type(){

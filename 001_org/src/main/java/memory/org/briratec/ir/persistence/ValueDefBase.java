@@ -421,8 +421,12 @@ public class ValueDefBase
 
     public final void defined_in( final Container value )
     {
-        // Repoints the existing reference at the object's pid, so a reference must be set first.
-        ((PersistentRef)_defined_in_state).update( ((StorageObject)value).get_pid() );
+        // Repoints a reference of the object's home at its pid, else takes a new reference.
+        StorageHomeBase target = ((StorageObject)value).get_storage_home();
+        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+            ((PersistentRef)_defined_in_state).update( ((StorageObject)value).get_pid() );
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ((StorageObject)value).get_pid() );
     }
 
     public final String absolute_name()
@@ -455,8 +459,12 @@ public class ValueDefBase
 
     public final void containing_repository( final Repository value )
     {
-        // Repoints the existing reference at the object's pid, so a reference must be set first.
-        ((PersistentRef)_containing_repository_state).update( ((StorageObject)value).get_pid() );
+        // Repoints a reference of the object's home at its pid, else takes a new reference.
+        StorageHomeBase target = ((StorageObject)value).get_storage_home();
+        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+            ((PersistentRef)_containing_repository_state).update( ((StorageObject)value).get_pid() );
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ((StorageObject)value).get_pid() );
     }
 
     public final boolean is_custom()
@@ -499,8 +507,12 @@ public class ValueDefBase
 
     public final void base_value( final ValueDef value )
     {
-        // Repoints the existing reference at the object's pid, so a reference must be set first.
-        ((PersistentRef)_base_value_state).update( ((StorageObject)value).get_pid() );
+        // Repoints a reference of the object's home at its pid, else takes a new reference.
+        StorageHomeBase target = ((StorageObject)value).get_storage_home();
+        if (_base_value_state != null && _base_value_state.get_storage_home() == target)
+            ((PersistentRef)_base_value_state).update( ((StorageObject)value).get_pid() );
+        else
+            _base_value_state = (ValueDefRef)((PersistentObjectHome)target).create_reference( ((StorageObject)value).get_pid() );
     }
 
     public final boolean is_truncatable()

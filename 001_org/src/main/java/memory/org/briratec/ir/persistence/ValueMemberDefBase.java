@@ -151,11 +151,15 @@ public class ValueMemberDefBase
     }
 
     /**
-     * Rewrites the pid inside the existing reference instead of replacing it, so a reference must
-     * already have been set through the ContainerRef overload.
+     * Rewrites the pid inside the reference already held when it is of the object's home, else
+     * takes a new reference.
      */
     public final void defined_in(Container _arg) {
-        ((PersistentRef)_defined_in_state).update(((org.omg.CosPersistentState.StorageObject)_arg).get_pid());
+        StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)_arg).get_storage_home();
+        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
+            ((PersistentRef)_defined_in_state).update(((org.omg.CosPersistentState.StorageObject)_arg).get_pid());
+        else
+            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)_arg).get_pid());
     }
 
     public final String absolute_name() {
@@ -184,7 +188,11 @@ public class ValueMemberDefBase
     }
 
     public final void containing_repository(Repository _arg) {
-        ((PersistentRef)_containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)_arg).get_pid());
+        StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)_arg).get_storage_home();
+        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
+            ((PersistentRef)_containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)_arg).get_pid());
+        else
+            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)_arg).get_pid());
     }
 
     public final org.omg.CORBA.IDLType type_def() {

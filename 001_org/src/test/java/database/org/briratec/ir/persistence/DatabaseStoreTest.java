@@ -186,6 +186,21 @@ public class DatabaseStoreTest
     }
 
     @Test
+    public void containerSetAsAnObjectNeedsNoEarlierReference() throws NotFound
+    {
+        store();
+        CatalogBase catalog = catalog();
+        ModuleDef m = (ModuleDef) ((ModuleDefHome) home(catalog, "ModuleDefHomeBase"))
+            .find_by_id("IDL:M:1.0");
+        // The constant was created with no container.
+        ((ConstantDef) ((ConstantDefHome) home(catalog, "ConstantDefHomeBase"))
+            .find_by_id("IDL:M/C:1.0")).defined_in(m);
+
+        assertEquals("IDL:M:1.0", ((ConstantDef) ((ConstantDefHome) home(catalog(),
+            "ConstantDefHomeBase")).find_by_id("IDL:M/C:1.0")).defined_in().id());
+    }
+
+    @Test
     public void changeIsSeenByAnotherCatalog() throws NotFound
     {
         store();

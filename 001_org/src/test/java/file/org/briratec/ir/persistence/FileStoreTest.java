@@ -195,6 +195,20 @@ public class FileStoreTest
     }
 
     @Test
+    public void aContainerSetAsAnObjectNeedsNoEarlierReference() throws NotFound
+    {
+        createDefinitions();
+        ModuleDef o = ((ModuleDefHome) home("ModuleDefHomeBase")).create(DefinitionKind.dk_Module,
+            "IDL:O:1.0", "O", "1.0");
+        o.absolute_name("::O");
+        o.defined_in(((RepositoryHome) home("RepositoryHomeBase")).find_by_name("R"));
+
+        reopen();
+        o = (ModuleDef) ((ModuleDefHome) home("ModuleDefHomeBase")).find_by_id("IDL:O:1.0");
+        assertEquals("IDL:R:1.0", o.defined_in().id());
+    }
+
+    @Test
     public void aDestroyedDefinitionIsGone() throws NotFound
     {
         createDefinitions();

@@ -194,6 +194,19 @@ public class MemoryStoreTest
     }
 
     @Test
+    public void containerSetAsAnObjectNeedsNoReferenceOfItsHome()
+    {
+        // A struct created with no container is put in another struct, then in an exception.
+        StructDef outer = struct("IDL:O:1.0");
+        StructDef s = struct("IDL:O/S:1.0");
+        s.defined_in(outer);
+        assertSame(outer, s.defined_in());
+        ExceptionDef x = exception("IDL:E:1.0");
+        s.defined_in(x);
+        assertSame(x, s.defined_in());
+    }
+
+    @Test
     public void destroyedDefinitionIsGone() throws NotFound
     {
         StructDef s = struct("IDL:S:1.0");
