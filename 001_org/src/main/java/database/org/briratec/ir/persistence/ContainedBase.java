@@ -263,6 +263,7 @@ public class ContainedBase
             ( (PersistentRef) _defined_in_state ).update( ( (StorageObject) value ).get_pid() );
         else
             _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject) value ).get_pid() );
+        flushIncarnation();
     }
 
     /**
@@ -322,6 +323,7 @@ public class ContainedBase
             ( (PersistentRef) _containing_repository_state ).update( ( (StorageObject) value ).get_pid() );
         else
             _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject) value ).get_pid() );
+        flushIncarnation();
     }
 
     /**

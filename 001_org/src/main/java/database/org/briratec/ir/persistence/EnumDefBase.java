@@ -252,7 +252,7 @@ public class EnumDefBase
 
     /**
      * A reference already set in the object's home has only the PID it holds changed; else a new
-     * one is taken. The call itself writes nothing to the store.
+     * one is taken.
      */
     public final void defined_in(Container value)
     {
@@ -263,6 +263,7 @@ public class EnumDefBase
                 ( (StorageObject)value).get_pid());
         else
             _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)value).get_pid() );
+        flushIncarnation();
     }
 
     public final java.lang.String absolute_name()
@@ -300,7 +301,7 @@ public class EnumDefBase
 
     /**
      * A reference already set in the object's home has only the PID it holds changed; else a new
-     * one is taken. The call itself writes nothing to the store.
+     * one is taken.
      */
     public final void containing_repository(Repository value)
     {
@@ -311,6 +312,7 @@ public class EnumDefBase
                 ( (StorageObject)value).get_pid());
         else
             _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)value).get_pid() );
+        flushIncarnation();
     }
 
     public final org.omg.CORBA.TypeCode type()

@@ -286,6 +286,7 @@ public class NativeDefBase
             ((PersistentRef)_defined_in_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
         else
             _defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        flushIncarnation();
     }
 
     /**
@@ -348,6 +349,7 @@ public class NativeDefBase
             ((PersistentRef)_containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
         else
             _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        flushIncarnation();
     }
 
     /**

@@ -414,6 +414,7 @@ public class UnionDefBase implements org.briratec.ir.persistence.UnionDef, Persi
             ((org.briratec.pss.connector.database.PersistentRef)this._defined_in_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
         else
             this._defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     public final java.lang.String absolute_name()
@@ -458,6 +459,7 @@ public class UnionDefBase implements org.briratec.ir.persistence.UnionDef, Persi
             ((org.briratec.pss.connector.database.PersistentRef)this._containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
         else
             this._containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        flushIncarnation();
     }
 
     public final org.omg.CORBA.TypeCode type()

@@ -501,8 +501,7 @@ public class ValueDefBase
 
     /**
      * Changes the pid held by the existing reference object of _arg's home rather than replacing
-     * the field; else a new reference is taken. _arg must be a StorageObject. This setter does not
-     * call flushIncarnation, unlike defined_in(ContainerRef).
+     * the field; else a new reference is taken. _arg must be a StorageObject.
      */
     public final void defined_in(Container _arg)
     {
@@ -511,6 +510,7 @@ public class ValueDefBase
             ((PersistentRef)_defined_in_state).update(((StorageObject)_arg).get_pid());
         else
             _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
+        flushIncarnation();
     }
 
     public final String absolute_name()
@@ -549,7 +549,7 @@ public class ValueDefBase
     }
 
     /**
-     * Same in-place pid update as defined_in(Container), and no flush is issued here.
+     * Same in-place pid update as defined_in(Container).
      */
     public final void containing_repository(Repository _arg)
     {
@@ -558,6 +558,7 @@ public class ValueDefBase
             ((PersistentRef)_containing_repository_state).update(((StorageObject)_arg).get_pid());
         else
             _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
+        flushIncarnation();
     }
 
     public final boolean is_custom()
@@ -607,8 +608,7 @@ public class ValueDefBase
     }
 
     /**
-     * Same in-place pid update as defined_in(Container), for base_value, and no flush is issued
-     * here.
+     * Same in-place pid update as defined_in(Container), for base_value.
      */
     public final void base_value(ValueDef _arg)
     {
@@ -617,6 +617,7 @@ public class ValueDefBase
             ((PersistentRef)_base_value_state).update(((StorageObject)_arg).get_pid());
         else
             _base_value_state = (ValueDefRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
+        flushIncarnation();
     }
 
     public final boolean is_truncatable()
