@@ -95,7 +95,23 @@ public class ConstantDefHomeBase
             throw new NotFound();
         }
 
-        register_type_incarnation(result);
+        // If another thread registered this short pid meanwhile, its incarnation is returned
+        // instead.
+        synchronized (_incarnations)
+        {
+            Iterator it = _incarnations.iterator();
+
+            while (it.hasNext())
+            {
+                PersistentObject tmp = (PersistentObject) it.next();
+
+                if (tmp.getPID().is_same_short(shortPid))
+                {
+                    return tmp;
+                }
+            }
+            register_type_incarnation(result);
+        }
 
         return result;
     }

@@ -94,8 +94,18 @@ public class ContainerHomeBase
         }
 
         // Registering the new incarnation lets later lookups of the same PID hit the cache instead
-        // of the catalog.
-        register_type_incarnation(obj);
+        // of the catalog. If another thread registered one meanwhile, that one is returned.
+        synchronized (_incarnations)
+        {
+            for (Iterator it = _incarnations.iterator(); it.hasNext(); /**/)
+            {
+                PersistentObject incarnation = (PersistentObject) it.next();
+
+                if (incarnation.getPID().is_same_short(pid))
+                    return incarnation;
+            }
+            register_type_incarnation(obj);
+        }
         return obj;
     }
 

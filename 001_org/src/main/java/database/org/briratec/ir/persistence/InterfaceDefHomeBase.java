@@ -41,7 +41,7 @@ public class InterfaceDefHomeBase
         throws org.omg.CosPersistentState.NotFound
     {
         Object res = null;
-        // Only the cache scan is under the lock. The catalog call below runs after the lock is
+        // Only the cache scans are under the lock. The catalog call below runs after the lock is
         // released.
         synchronized( _incarnations )
         {
@@ -64,7 +64,18 @@ public class InterfaceDefHomeBase
             // that callers declare.
             throw new org.omg.CosPersistentState.NotFound();
         }
-        register_type_incarnation(res);
+        // If another thread registered this short pid meanwhile, that object is returned instead.
+        synchronized( _incarnations )
+        {
+            Iterator it = _incarnations.iterator();
+            while (it.hasNext())
+            {
+                PersistentObject obj = (PersistentObject)it.next();
+                if (obj.getPID().is_same_short(short_pid))
+                    return obj;
+            }
+            register_type_incarnation(res);
+        }
         return res;
     }
 

@@ -67,7 +67,18 @@ public class ModuleDefHomeBase
             // The connector's NotFoundException is mapped to the standard PSS NotFound.
             throw new org.omg.CosPersistentState.NotFound();
         }
-        register_type_incarnation( ret );
+        // If another thread registered this short pid meanwhile, that object is returned instead.
+        synchronized( _incarnations )
+        {
+            java.util.Iterator i = _incarnations.iterator();
+            while( i.hasNext() )
+            {
+                PersistentObject pobj = (PersistentObject)i.next();
+                if( pobj.getPID().is_same_short( short_pid ) )
+                    return pobj;
+            }
+            register_type_incarnation( ret );
+        }
         return ret;
     }
 

@@ -104,8 +104,16 @@ public class InterfaceDefHomeBase
             throw new NotFound();
         }
         // Registering here makes later lookups for the same short PID hit the cache instead of
-        // incarnating again.
-        register_type_incarnation( obj );
+        // incarnating again. If another thread registered one meanwhile, that one is returned.
+        synchronized ( _incarnations )
+        {
+            Iterator it = _incarnations.iterator();
+            while (it.hasNext()) {
+                PersistentObject cached = (PersistentObject) it.next();
+                if (cached.getPID().is_same_short(short_pid)) { return cached; }
+            }
+            register_type_incarnation( obj );
+        }
         return obj;
     }
 

@@ -68,8 +68,8 @@ public class ModuleDefHomeBase
             org.omg.CosPersistentState.NotFound
     {
         Object _result = null;
-        // The lock covers only the scan of live instances. Incarnating from the catalog and
-        // registering the result both happen after the lock is released.
+        // The lock covers only the scan of live instances. Incarnating from the catalog happens
+        // after the lock is released.
         synchronized( _incarnations )
         {
             Iterator _it = _incarnations.iterator();
@@ -99,8 +99,21 @@ public class ModuleDefHomeBase
         }
 
         // Registering here lets the next lookup with the same short PID return this instance from
-        // the list instead of incarnating it again.
-        register_type_incarnation( _result );
+        // the list instead of incarnating it again. If another thread registered one meanwhile,
+        // that one is returned instead.
+        synchronized( _incarnations )
+        {
+            Iterator _it = _incarnations.iterator();
+            while( _it.hasNext() )
+            {
+                PersistentObject _inst = (PersistentObject)_it.next();
+                if( _inst.getPID().is_same_short( short_pid ) )
+                {
+                    return _inst;
+                }
+            }
+            register_type_incarnation( _result );
+        }
         return _result;
     }
 

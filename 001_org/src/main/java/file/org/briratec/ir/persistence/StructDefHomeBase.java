@@ -82,7 +82,16 @@ public class StructDefHomeBase extends LocalObject implements StructDefHome, Per
         } catch (NotFoundException ex) {
             throw new org.omg.CosPersistentState.NotFound();
         }
-        register_type_incarnation(storage_type);
+        // If another thread registered this pid meanwhile, its incarnation is returned instead.
+        synchronized (_incarnations) {
+            Iterator iterator = _incarnations.iterator();
+            while (iterator.hasNext()) {
+                PersistentObject obj = (PersistentObject)iterator.next();
+                if (obj.getPID().is_same_short(short_pid))
+                    return obj;
+            }
+            register_type_incarnation(storage_type);
+        }
         return storage_type;
     } 
 

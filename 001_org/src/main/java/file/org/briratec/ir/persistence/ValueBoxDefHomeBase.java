@@ -55,7 +55,16 @@ public class ValueBoxDefHomeBase
             throw new org.omg.CosPersistentState.NotFound();
         }
 
-        register_type_incarnation(result);
+        // If another thread registered this PID meanwhile, that object is returned instead.
+        synchronized (_incarnations) {
+            Iterator iter = _incarnations.iterator();
+            while (iter.hasNext()) {
+                org.briratec.pss.connector.file.PersistentObject object =
+                        (org.briratec.pss.connector.file.PersistentObject)iter.next();
+                if (object.getPID().is_same_short(pid)) return object;
+            }
+            register_type_incarnation(result);
+        }
         return result;
     }
 
