@@ -71,7 +71,16 @@ public class ProxyNamingContextHomeBase
             // the object reads and the object creation rely on it.
             obj = ((DatabaseCatalogBase)_catalog).incarnate( this, short_pid, "PSDL:namingPersistence/ProxyNamingContextBase:1.0")
 ;
-            register_type_incarnation(obj);
+            // If another thread registered this short PID meanwhile, that instance is returned.
+            synchronized( _incarnations ) {
+                for ( Iterator it = _incarnations.iterator(); it.hasNext(); ) {
+                    Object cached = it.next();
+                    if ( ((PersistentObject)cached).getPID().is_same_short( short_pid ) ) {
+                        return( cached );
+                    }
+                }
+                register_type_incarnation(obj);
+            }
         } catch ( NotFoundException ex ) {
             // The connector's NotFoundException is turned into the CosPersistentState NotFound
             // that this interface declares.
