@@ -7,11 +7,7 @@ package org.briratec.orb.examples.obv.valuebox;
 public final class LongBoxHolder
 	implements org.omg.CORBA.portable.Streamable
 {
-	 /**
-	  * Stores the unboxed int, so a null box cannot be held. The LongBox constructor throws
-	  * NullPointerException on null, and _write re-boxes on every call.
-	  */
-	 public int value;
+	 public LongBox value;
 
 	public LongBoxHolder()
 	{
@@ -19,18 +15,17 @@ public final class LongBoxHolder
 
 	public LongBoxHolder(final LongBox initial)
 	{
-		value = initial.value;
+		value = initial;
 	}
 
 	public void _read(final org.omg.CORBA.portable.InputStream istream)
 	{
-		value = LongBoxHelper.read(istream).value;
+		value = LongBoxHelper.read(istream);
 	}
 
 	public void _write(final org.omg.CORBA.portable.OutputStream ostream)
 	{
-		// A fresh LongBox is made per write, so identity with the caller's box is not kept.
-		LongBoxHelper.write(ostream,new LongBox(value));
+		LongBoxHelper.write(ostream,value);
 	}
 
 	public org.omg.CORBA.TypeCode _type()

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import org.briratec.orb.examples.TwoOrbs;
 import org.junit.Test;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.OutputStream;
 
 public class ValueBoxTest
 {
@@ -40,5 +42,17 @@ public class ValueBoxTest
             exchange.sendLongSeqBox(new int[] { 1, 2, 3 });
             assertArrayEquals(new int[] { 1, 2, 3 }, servant.longSeqBox);
         }
+    }
+
+    @Test
+    public void aHolderCarriesANullBox()
+    {
+        ORB orb = ORB.init(new String[0], null);
+        OutputStream out = orb.create_output_stream();
+        new LongBoxHolder()._write(out);
+        LongBoxHolder received = new LongBoxHolder(new LongBox(7));
+        received._read(out.create_input_stream());
+        assertNull(received.value);
+        orb.shutdown(false);
     }
 }
