@@ -13,6 +13,7 @@ import blackbox.cassius.API.ICassiusObject;
 import blackbox.cassius.API.ICassiusSubscriberInterface;
 import blackbox.cassius.API.ICassiusSubscription;
 import blackbox.cassius.kernel.datamodel.CassiusEvent;
+import blackbox.cassius.server.corbans.CORBACassiusAPIImplementation;
 
 import config.GlobalConfig;
 
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
+import org.omg.CosNotifyChannelAdmin.ConsumerAdmin;
+import org.omg.CosNotifyChannelAdmin.StructuredProxyPushSupplierHelper;
 
 /**
  * The object tree, account listeners, pulling, keeping and clearing notifications, numeric constraints and parsing errors, on every infrastructure
@@ -106,6 +109,32 @@ public class CassiusServersTest {
 		received = subscriber.pull(api, other, true);
 		assertEquals(1, received.length);
 		assertEquals("/other", received[0].getObjectId());
+		api.unsubscribe(subscriber);
+	}
+
+	/** The notification service disconnects one subscription's consumer, as when an admin destroys its proxy supplier. */
+	@Test(timeout = 30000)
+	public void aDisconnectedConsumerLeavesTheOtherSubscriptionsReceiving() throws Exception {
+		assumeTrue(type == GlobalConfig.SERVER_TYPE.CORBA_NS);
+		ICassiusNotificationServerAPI api = CassiusNSServer.getInstance(type);
+		String account = "Disconnect" + type;
+		api.createAccount(account, "one consumer disconnected");
+		api.addObjectType(account, "Directory", new String[] {"NewFile"}, "a directory");
+		ConsumerAdmin admin = CORBACassiusAPIImplementation.getInstance().getEventChannel().default_consumer_admin();
+		List<Integer> before = new ArrayList<Integer>();
+		for (int id : admin.push_suppliers()) before.add(id);
+		Subscriber subscriber = new Subscriber();
+		api.subscribe(subscriber, api.createSubscription(constraint("EQ", account + ".ObjectID", "/gone")));
+		int gone = -1;
+		for (int id : admin.push_suppliers())
+			if (!before.contains(id)) gone = id;
+		ICassiusSubscription kept = api.createSubscription(constraint("EQ", account + ".ObjectID", "/kept"));
+		api.subscribe(subscriber, kept);
+		StructuredProxyPushSupplierHelper.narrow(admin.get_proxy_supplier(gone)).disconnect_structured_push_supplier();
+
+		api.publish(event("/kept", 0, -1, null), account);
+		Thread.sleep(1500);
+		assertEquals(1, subscriber.pull(api, kept, true).length);
 		api.unsubscribe(subscriber);
 	}
 

@@ -85,23 +85,9 @@ class StructuredPushConsumerListener extends StructuredPushConsumerPOA {
     public void disconnect_structured_push_consumer( ){
        System.out.println(HDR + "Disconnected...");
        System.out.println(HDR + "POA deactivate");
-       // The order matters: the servant is deactivated first, then its POA is destroyed, then the
-       // ORB is shut down.
+       // Only this servant is deactivated: the root POA and the ORB are shared with the publishing
+       // side and the other subscriptions, which keep running.
        destroy();
-
-       System.out.println(HDR + "POA destroy");
-       // wait_for_completion is false because this runs inside a request being served by this POA,
-       // where waiting is not allowed.
-       _poa().destroy(true, false);
-
-       //ORB DISCONNECTION
-       System.out.println(HDR + "ORB Shutdown: pending=" + m_orb.work_pending());
-       // Also false for the same reason, since the call comes from an ORB thread.
-       m_orb.shutdown(false);
-
-       System.out.println(HDR + "Terminate application");
-       // A disconnect ends the whole JVM, not just this subscription.
-       System.exit(0);
     }
 
     /**

@@ -100,11 +100,9 @@ class StructuredPushConsumerListener extends StructuredPushConsumerPOA {
     public void disconnect_structured_push_consumer() {
         System.out.println(HDR + "Disconnected...");
         System.out.println(HDR + "POA deactivate");
-        // The object is deactivated before its POA is destroyed. destroy(true, false) also removes
-        // every other object activated on that POA and does not wait for calls in progress.
+        // Only this object is deactivated: its POA, the root POA, also serves the consumers of the
+        // other filters.
         destroy();
-        System.out.println(HDR + "POA destroy");
-        _poa().destroy( true, false );
     }
     
     /**
@@ -135,7 +133,7 @@ class StructuredPushConsumerListener extends StructuredPushConsumerPOA {
      */
     public void destroy() {
         try{
-            // A failed deactivation is printed, and disconnect still goes on to destroy the POA.
+            // A failed deactivation is only printed.
             _poa().deactivate_object( _object_id() );
         } 
         catch( Exception ex ){

@@ -66,14 +66,8 @@ class StructuredPushConsumerListener extends StructuredPushConsumerPOA
 		System.out.println(HDR + "Disconnected...");
 		
 		System.out.println(HDR + "POA deactivate");
-		// deactivate POA object and disconnect from ORB
+		// deactivate this object only: the root POA also serves the consumers of other filters
 		destroy();
-	
-		// Destroying this POA also removes every other servant activated in it, including the
-		// consumers of other filters that share the root POA.
-		System.out.println(HDR + "POA destroy");
-		// destroy the POA and all its children (especially the consumer!)
-		this._poa().destroy(true, false);
     }
 
     public void offer_change(EventType[] added, EventType[] removed)
