@@ -14,7 +14,9 @@ import java.rmi.Naming;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import utils.NetworkUtil;
 
@@ -22,12 +24,12 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 {
 	private static final long serialVersionUID = 1L;
 	
-	HashMap<RemoteCassiusAccountListenerInterface, CassiusAccountListenerMediator> accountListenersMap =
-														 new HashMap<RemoteCassiusAccountListenerInterface, CassiusAccountListenerMediator>();
-	HashMap<RemoteCassiusModelListenerInterface, CassiusModelListenerMediator> modelListenersMap =
-														new HashMap<RemoteCassiusModelListenerInterface, CassiusModelListenerMediator>();
-	HashMap<RemoteCassiusSubscriberInterface, CassiusSubscriberMediator> subscribersMap =
-																new HashMap<RemoteCassiusSubscriberInterface, CassiusSubscriberMediator>();
+	Map<RemoteCassiusAccountListenerInterface, CassiusAccountListenerMediator> accountListenersMap =
+							Collections.synchronizedMap(new HashMap<RemoteCassiusAccountListenerInterface, CassiusAccountListenerMediator>());
+	Map<RemoteCassiusModelListenerInterface, CassiusModelListenerMediator> modelListenersMap =
+							Collections.synchronizedMap(new HashMap<RemoteCassiusModelListenerInterface, CassiusModelListenerMediator>());
+	Map<RemoteCassiusSubscriberInterface, CassiusSubscriberMediator> subscribersMap =
+							Collections.synchronizedMap(new HashMap<RemoteCassiusSubscriberInterface, CassiusSubscriberMediator>());
 	ICassiusNotificationServerAPI cassiusAPI;
 	private String HDR = "RemoteCassiusAPIImplementation: ";
 	
@@ -74,11 +76,14 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 	public void addAccountEventsListener(RemoteCassiusAccountListenerInterface al,
 										 String account) throws CassiusNSException, RemoteException
 	{
-		CassiusAccountListenerMediator mediator = accountListenersMap.get(al);
-		if(mediator == null)
-		{
-			mediator = new CassiusAccountListenerMediator(al);
-			this.accountListenersMap.put(al, mediator);
+		CassiusAccountListenerMediator mediator;
+		synchronized (accountListenersMap) {
+			mediator = accountListenersMap.get(al);
+			if(mediator == null)
+			{
+				mediator = new CassiusAccountListenerMediator(al);
+				this.accountListenersMap.put(al, mediator);
+			}
 		}
 		
 		try {
@@ -107,11 +112,14 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 	public void addModelEventsListener(RemoteCassiusModelListenerInterface ml) throws CassiusNSException,
 																					RemoteException 
 	{
-		CassiusModelListenerMediator mediator = this.modelListenersMap.get(ml);
-		if(mediator == null)
-		{
-			mediator = new CassiusModelListenerMediator(ml);
-			this.modelListenersMap.put(ml, mediator);
+		CassiusModelListenerMediator mediator;
+		synchronized (modelListenersMap) {
+			mediator = this.modelListenersMap.get(ml);
+			if(mediator == null)
+			{
+				mediator = new CassiusModelListenerMediator(ml);
+				this.modelListenersMap.put(ml, mediator);
+			}
 		}
 		
 		try {
@@ -151,11 +159,14 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 	{
 		Thread t = new Thread(){
 			public void run(){
-				CassiusSubscriberMediator mediator = subscribersMap.get(si);
-				if(mediator == null)
-				{
-					mediator = new CassiusSubscriberMediator(si);
-					subscribersMap.put(si, mediator);
+				CassiusSubscriberMediator mediator;
+				synchronized (subscribersMap) {
+					mediator = subscribersMap.get(si);
+					if(mediator == null)
+					{
+						mediator = new CassiusSubscriberMediator(si);
+						subscribersMap.put(si, mediator);
+					}
 				}
 				
 				System.out.println(HDR + "subscribing using subscription: " + subscription.toString());

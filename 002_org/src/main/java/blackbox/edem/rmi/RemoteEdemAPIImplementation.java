@@ -14,7 +14,9 @@ import java.rmi.Naming;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import utils.NetworkUtil;
 
@@ -30,7 +32,7 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 	private static final long serialVersionUID = 1L;
 	private IEdemNotificationServerAPI edemAPI;
 
-	HashMap<RemoteEdemSubscriberInterface, EdemSubscriberMediator> subscribersMap = new HashMap<RemoteEdemSubscriberInterface, EdemSubscriberMediator>();
+	Map<RemoteEdemSubscriberInterface, EdemSubscriberMediator> subscribersMap = Collections.synchronizedMap(new HashMap<RemoteEdemSubscriberInterface, EdemSubscriberMediator>());
 
 	String HDR = "RemoteEdemAPIImplementation: ";
 
