@@ -86,11 +86,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 			}
 		}
 		
-		try {
-			cassiusAPI.addAccountEventsListener(mediator, account);
-		} catch (CassiusNSException e) {
-			e.printStackTrace();
-		}
+		cassiusAPI.addAccountEventsListener(mediator, account);
 	}
 
 	@Override
@@ -100,11 +96,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 		CassiusAccountListenerMediator mediator = this.accountListenersMap.get(al);
 		if(mediator != null)
 		{
-			try {
-				cassiusAPI.removeAccountEventsListener(mediator, account);
-			} catch (CassiusNSException e) {
-				e.printStackTrace();
-			}
+			cassiusAPI.removeAccountEventsListener(mediator, account);
 		}
 	}
 
@@ -122,11 +114,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 			}
 		}
 		
-		try {
-			cassiusAPI.addModelEventsListener(mediator);
-		} catch (CassiusNSException e) {
-			e.printStackTrace();
-		}
+		cassiusAPI.addModelEventsListener(mediator);
 
 	}
 
@@ -137,11 +125,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 		CassiusModelListenerMediator mediator = this.modelListenersMap.get(ml);
 		if(mediator != null)
 		{
-			try {
-				cassiusAPI.removeModelEventsListener(mediator);
-			} catch (CassiusNSException e) {
-				e.printStackTrace();
-			}
+			cassiusAPI.removeModelEventsListener(mediator);
 			this.modelListenersMap.remove(ml);
 		}
 
