@@ -141,7 +141,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 	public void subscribe(final RemoteCassiusSubscriberInterface si, 
 						  final ICassiusSubscription subscription)  throws CassiusNSException, RemoteException
 	{
-		Thread t = new Thread(){
+		Runnable t = new Runnable(){
 			public void run(){
 				CassiusSubscriberMediator mediator;
 				synchronized (subscribersMap) {
@@ -164,14 +164,14 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 				mediator.incSubscriptionsCounter();
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteCassiusSubscriberInterface si, 
 							final ICassiusSubscription subscription) throws CassiusNSException, RemoteException 
 	{
-		Thread t = new Thread(){
+		Runnable t = new Runnable(){
 			public void run(){
 				CassiusSubscriberMediator mediator = subscribersMap.get(si);
 				if(mediator != null)
@@ -187,14 +187,14 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 				}
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteCassiusSubscriberInterface si) throws CassiusNSException,
 	RemoteException
 	{
-		Thread t = new Thread(){
+		Runnable t = new Runnable(){
 			public void run(){
 				CassiusSubscriberMediator mediator = subscribersMap.get(si);
 				if(mediator != null)
@@ -209,14 +209,14 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 				
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void pullNotifications(final RemoteCassiusSubscriberInterface si,
 						final ICassiusSubscription subscription, final boolean delete) throws CassiusNSException, RemoteException
 	{
-		Thread t = new Thread(){
+		Runnable t = new Runnable(){
 			public void run()
 			{
 				CassiusSubscriberMediator mediator = subscribersMap.get(si);
@@ -237,7 +237,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 				
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 								  final long since, final boolean delete) 
 								  throws CassiusNSException, RemoteException 
 	{
-		Thread t = new Thread(){
+		Runnable t = new Runnable(){
 			public void run()
 			{
 				CassiusSubscriberMediator mediator = subscribersMap.get(si);
@@ -267,7 +267,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 				
 			}
 		};
-		t.start();
+		t.run();
 		
 	}
 
@@ -275,7 +275,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 	public void clearNotifications(final String accountName, final long olderThan)
 					throws CassiusNSException, RemoteException
 	{
-		Thread t = new Thread(){
+		Runnable t = new Runnable(){
 			public void run(){
 				try {
 					cassiusAPI.clearNotifications(accountName, olderThan);
@@ -284,7 +284,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 				}
 			}
 		};
-		t.start();
+		t.run();
 		
 	}
 

@@ -133,7 +133,7 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 	public void subscribe(final RemoteEdemSubscriberInterface si,
 			final IEventFilter filter) throws EdemNSException, RemoteException {
 
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator;
@@ -155,13 +155,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void subscribe(final RemoteEdemSubscriberInterface si,
 			final IStateFilter filter) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator;
@@ -182,13 +182,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				}
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void subscribe(final RemoteEdemSubscriberInterface si,
 			final IPattern condition) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator;
@@ -209,13 +209,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				}
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void subscribe(final RemoteEdemSubscriberInterface si,
 			final IRule rule) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator;
@@ -236,13 +236,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 				}
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteEdemSubscriberInterface si)
 			throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator = subscribersMap.get(si);
@@ -258,13 +258,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteEdemSubscriberInterface si,
 			final IEventFilter filter) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator = subscribersMap.get(si);
@@ -285,13 +285,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteEdemSubscriberInterface si,
 			final IStateFilter filter) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator = subscribersMap.get(si);
@@ -312,13 +312,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteEdemSubscriberInterface si,
 			final IPattern condition) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator = subscribersMap.get(si);
@@ -339,13 +339,13 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 	@Override
 	public void unsubscribe(final RemoteEdemSubscriberInterface si,
 			final IRule rule) throws EdemNSException, RemoteException {
-		Thread t = new Thread() {
+		Runnable t = new Runnable() {
 			public void run() {
 
 				EdemSubscriberMediator mediator = subscribersMap.get(si);
@@ -366,7 +366,7 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 
 			}
 		};
-		t.start();
+		t.run();
 	}
 
 }

@@ -13,6 +13,7 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import utils.NetworkUtil;
 
@@ -29,6 +30,15 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 
     // single worker keeps subscription changes in call order and confines map access to one thread
     private final ExecutorService subscriptionExecutor = Executors.newSingleThreadExecutor();
+
+    // waits for the worker, so that each change is done when its call returns
+    private void await(Future<?> change) throws RemoteException {
+	try {
+	    change.get();
+	} catch (Exception e) {
+	    throw new RemoteException(HDR + "subscription change failed", e);
+	}
+    }
 
     /**
      * 
@@ -93,7 +103,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 		mediator.incSubscriptionCounter();
 	    }
 	};
-	subscriptionExecutor.execute(t);
+	await(subscriptionExecutor.submit(t));
     }
 
     @Override
@@ -117,7 +127,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 		}
 	    }
 	};
-	subscriptionExecutor.execute(t);
+	await(subscriptionExecutor.submit(t));
     }
 
     @Override
@@ -138,7 +148,7 @@ public class RemoteImpromptuServerAPIImplementation extends UnicastRemoteObject 
 		}
 	    }
 	};
-	subscriptionExecutor.execute(t);	
+	await(subscriptionExecutor.submit(t));	
 
     }
 }

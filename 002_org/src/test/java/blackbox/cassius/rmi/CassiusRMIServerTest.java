@@ -40,8 +40,7 @@ public class CassiusRMIServerTest {
 		this.type = type;
 	}
 
-	@Test(timeout = 60000)
-	public void unsubscribingOneSubscriptionKeepsTheOtherAndListenersHearOfThem() throws Exception {
+	private ICassiusNotificationServerAPI startServer() throws Exception {
 		GlobalConfig.defaultServerType = type;
 		CassiusRMIServer.cassius = null;
 		Thread server = new Thread() {
@@ -53,7 +52,12 @@ public class CassiusRMIServerTest {
 		server.start();
 		while (CassiusRMIServer.cassius == null)
 			Thread.sleep(100);
-		ICassiusNotificationServerAPI api = CassiusRMIClient.getInstance();
+		return CassiusRMIClient.getInstance();
+	}
+
+	@Test(timeout = 60000)
+	public void unsubscribingOneSubscriptionKeepsTheOtherAndListenersHearOfThem() throws Exception {
+		ICassiusNotificationServerAPI api = startServer();
 
 		final BlockingQueue<String> model = new LinkedBlockingQueue<String>();
 		api.addModelEventsListener(new ICassiusModelListener() {
@@ -83,6 +87,37 @@ public class CassiusRMIServerTest {
 		api.publish(new CassiusEvent("NewFile", "dir", "/two", "Directory", "me", "s", "here", null, 0, -1, null), account);
 		assertEquals("/two", subscriber.pull(api, two)[0].getObjectId());
 		assertEquals("unsubscribed: nothing", 0, subscriber.pull(api, one).length);
+	}
+
+	/** A subscribe and an unsubscribe are done when they return: a listener that takes its time has heard of both. */
+	@Test(timeout = 60000)
+	public void subscribeAndUnsubscribeAreDoneWhenTheyReturn() throws Exception {
+		ICassiusNotificationServerAPI api = startServer();
+		final BlockingQueue<String> model = new LinkedBlockingQueue<String>();
+		api.addModelEventsListener(new ICassiusModelListener() {
+			public void accountCreated(String name) {}
+			public void accountDeleted(String name) {}
+			public void subscriptionPosted(ICassiusSubscription s) {
+				slowly(model, "posted " + s.getId());
+			}
+			public void subscriptionRemoved(ICassiusSubscription s) {
+				slowly(model, "removed " + s.getId());
+			}
+		});
+		ICassiusSubscription one = api.createSubscription(objectId("Quick" + type, "/one"));
+		Subscriber subscriber = new Subscriber();
+		api.subscribe(subscriber, one);
+		api.unsubscribe(subscriber, one);
+		assertEquals("[posted " + one.getId() + ", removed " + one.getId() + "]", model.toString());
+	}
+
+	private static void slowly(BlockingQueue<String> model, String heard) {
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		model.add(heard);
 	}
 
 	private static String objectId(String account, String value) {
