@@ -38,7 +38,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 		try {
 			this.cassiusAPI = CassiusNSServer.getInstance();
 		} catch (CassiusNSException e) {
-			e.printStackTrace();
+			throw new RemoteException(HDR + "cannot create kernel server instance", e);
 		}
 		
 	    String localhostName = NetworkUtil.getLocalAddress().getHostAddress();
@@ -62,6 +62,7 @@ public class RemoteCassiusAPIImplementation extends UnicastRemoteObject implemen
 		catch (Exception e)
 		{
 			System.out.println(e);
+			throw new RemoteException(HDR + "RMI server could not be bound using name: " + URI, e);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class RemoteEdemAPIImplementation extends UnicastRemoteObject implements
 		try {
 			edemAPI = EdemNSServer.getInstance();
 		} catch (EdemNSException e) {
-			e.printStackTrace();
+			throw new RemoteException(HDR + "cannot create kernel server instance", e);
 		}
 
 		// create server name from the local address
