@@ -164,4 +164,17 @@ public class EdemKernelTest {
 
 		assertEquals(1, received.notifications.size());
 	}
+
+	@Test
+	public void aStateFilterFiresAgainWhenARemovedStateIsSetAgain() throws Exception {
+		IEdemNotificationServerAPI api = NativeEdemAPIImplementation.getInstance();
+		Received received = new Received();
+		api.subscribe(received, api.createStateFilter(ITSTrigger.STRING_OPERATIONS.EQS, "stateSetAgain", "on"));
+		api.setState("stateSetAgain", "on");
+		api.removeState("stateSetAgain");
+
+		api.setState("stateSetAgain", "on");
+
+		assertEquals(2, received.notifications.size());
+	}
 }

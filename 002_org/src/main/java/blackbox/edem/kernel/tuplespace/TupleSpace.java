@@ -86,7 +86,7 @@ public class TupleSpace implements ITupleSpace {
 	public String getString(String name) throws TSException {
 		ITupleRecord tuple = tupleTable.get(name);
 
-		if (tuple != null)
+		if (tuple != null && tuple.getValue() != null)
 			return tuple.getValue();
 		throw new TSException("TupleSpace: string attribute not found");
 	}
@@ -94,7 +94,16 @@ public class TupleSpace implements ITupleSpace {
 	@Override
 	public void removeTuple(String name) {
 		if (tupleTable.containsKey(name)) {
-			tupleTable.remove(name);
+			TupleRecord record = tupleTable.remove(name);
+			// A record that a subscriber holds triggers on stays, emptied as addTrigger creates
+			// it, so its triggers still fire when the tuple is set again.
+			for (Vector<TupleRecord> recordList : subscribersToTupleTable.values()) {
+				if (recordList.contains(record)) {
+					record.setValue(null);
+					tupleTable.put(name, record);
+					break;
+				}
+			}
 		}
 	}
 

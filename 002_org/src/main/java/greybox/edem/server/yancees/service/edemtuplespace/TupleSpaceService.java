@@ -103,7 +103,7 @@ public class TupleSpaceService implements ITupleSpace, ServiceInterface {
 		ITupleRecord tuple = tupleTable.get(name);
 		if (tuple != null) {
 		 try{	
-			 // A placeholder record created by addTrigger holds null. Integer.parseInt(null)
+			 // A placeholder record (from addTrigger or removeTuple) holds null. Integer.parseInt(null)
 			 // throws NumberFormatException, which is reported here as a non-int value.
 			 return Integer.parseInt(tuple.getValue());
 		 }
@@ -122,8 +122,7 @@ public class TupleSpaceService implements ITupleSpace, ServiceInterface {
 	@Override
 	public String getString(String name) throws TSException {
 		ITupleRecord tuple = tupleTable.get(name);
-		if (tuple != null) {
-			// Returns null for a name that has triggers but has never been set.
+		if (tuple != null && tuple.getValue() != null) {
 			return tuple.getValue();
 		}else{
 			throw new TSException("TupleSpace: string attribute not found");
@@ -131,15 +130,23 @@ public class TupleSpaceService implements ITupleSpace, ServiceInterface {
 	}
 	
 	/**
-	 * Removes a tuple associated with an attribute name. To be used with care, because
-	 * it is not checking subscriptions associated with the record
+	 * Removes a tuple associated with an attribute name. A record that a subscriber holds
+	 * triggers on stays, emptied as addTrigger creates it, so its triggers still fire when the
+	 * tuple is set again.
 	 * 
 	 * @param name		attribute name
 	 */
 	@Override
 	public void removeTuple(String name) {
 		if (tupleTable.containsKey(name)) {
-			tupleTable.remove(name);
+			TupleRecord record = tupleTable.remove(name);
+			for (Vector<TupleRecord> recordList : subscribersToTupleTable.values()) {
+				if (recordList.contains(record)) {
+					record.setValue(null);
+					tupleTable.put(name, record);
+					break;
+				}
+			}
 		}
 	}
 	
