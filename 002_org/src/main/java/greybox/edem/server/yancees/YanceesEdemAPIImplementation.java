@@ -91,7 +91,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 	 * The mode flag is read once, here; changing it afterwards does not reconnect an existing
 	 * instance.
 	 */
-	private YanceesEdemAPIImplementation(){
+	private YanceesEdemAPIImplementation() throws EdemNSException{
 
 		System.out.println(HDR + "Connecting to YANCEES...");
 
@@ -106,8 +106,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 		
 		System.out.println(HDR + "Getting Yancees TupleSpace protocol instance...");
 
-		// On failure the exception is only printed and tSpace stays null, so the state methods
-		// below have no tuple space to call.
+		// On failure the exception is printed and construction is aborted.
 		try {
 			//this mediator is not attached to any edem subscriber since we use 
 			//it to import the plugin
@@ -115,6 +114,7 @@ public class YanceesEdemAPIImplementation implements IEdemNotificationServerAPI 
 					client.connectToNewProtocol(TupleSpacePluginFactory.PROTOCOL_NAME, new SubscriberMediator(null));
 		} catch (YanceesException e1) {
 			e1.printStackTrace();
+			throw new EdemNSException(HDR + "Could not connect the TupleSpace protocol: " + e1.getMessage());
 		}
 
 	}
