@@ -228,6 +228,7 @@ public class TestEdemPatternAndRuleDetection
 	 * Rule: value0 opens the begin guard, value1 then value2 form the recorded sequence, and
 	 * value3 closes the end guard. A notification is expected only after value3, within 3000 ms.
 	 */
+	@Test
 	public void testRecordRuleSubscription()
 	{
 		long waitTime = 1000;

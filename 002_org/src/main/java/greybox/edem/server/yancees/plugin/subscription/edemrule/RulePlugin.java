@@ -187,7 +187,8 @@ public class RulePlugin extends AbstractMOPlugin {
 	
 	
 	/**
-	 * Guard notifications only advance the action's state; they never publish anything.
+	 * Guard notifications advance the action's state; for RECORD, the one that finds the action
+	 * ENDING publishes the log recorded so far, which is then cleared.
 	 */
 	private void processGuardNotification ()
 	{
@@ -198,6 +199,11 @@ public class RulePlugin extends AbstractMOPlugin {
 		 */
 		myRecordAction.evaluateGuardsAndState();
 		
+		if (myRecordAction.getState() == AbstractAction.STATE.ENDING && myActionCommand == ACTION_COMMAND_TYPE.RECORD)
+		{
+			generateAndSendActionNotification();
+			myRecordAction.clearLog();
+		}
 	}
 	
 	public void receivePluginNotification(EventInterface evt, MOPluginInterface source)
