@@ -77,8 +77,7 @@ public class YanceesConnector
 	}
 
 	/**
-	 * Returns the server even if binding failed, and null only if construction threw; all
-	 * exceptions are printed, not rethrown.
+	 * Throws IllegalStateException, with the cause, if the server cannot be created or bound.
 	 */
 	public static RemoteYanceesImplementation createYanceesServer(String connectorName, String configurationFileName)
 	{
@@ -126,7 +125,7 @@ public class YanceesConnector
 		}
 		catch (Exception e)
 		{
-			System.out.println(e);
+			throw new IllegalStateException(HDR + e, e);
 		}
 		return yanceesServer;
 	}

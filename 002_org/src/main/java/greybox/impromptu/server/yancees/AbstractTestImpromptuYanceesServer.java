@@ -24,7 +24,7 @@ public abstract class AbstractTestImpromptuYanceesServer {
 
 	/**
 	 * Binds a new server as "//<local address>/<name>", using "Yancees" when the name is null or
-	 * empty. Returns null if creating or binding throws.
+	 * empty. Throws IllegalStateException, with the cause, if creating or binding fails.
 	 */
 	public static RemoteYanceesImplementation createYanceesServer(
 			String connectorName, String configurationFileName) {
@@ -62,7 +62,7 @@ public abstract class AbstractTestImpromptuYanceesServer {
 					.println("YanceesConnector: Yancees server bound using name: "
 							+ yanceesURI);
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new IllegalStateException("YanceesConnector: " + e, e);
 		}
 
 		return yanceesServer;

@@ -146,7 +146,7 @@ public class Step3_TestP2PImpromptuYancees {
 			
 			System.out.println("YanceesConnector: Yancees server bound using name: " + yanceesURI);
 		}catch(Exception e){
-			System.out.println(e);
+			throw new IllegalStateException("YanceesConnector: " + e, e);
 		}
 		
 		return yanceesServer;
