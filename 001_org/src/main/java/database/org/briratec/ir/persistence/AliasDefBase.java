@@ -24,7 +24,6 @@ import org.briratec.pss.connector.database.DatabaseUtil;
 import org.briratec.pss.connector.database.NotFoundException;
 import org.briratec.pss.connector.database.PersistentObject;
 import org.briratec.pss.connector.database.PersistentObjectHome;
-import org.briratec.pss.connector.database.PersistentRef;
 
 /**
  * Persistent incarnation of an alias definition. Its nine attributes are stored as nine separate
@@ -325,10 +324,7 @@ public class AliasDefBase
     public final void defined_in( Container __arg )
     {
          StorageHomeBase target = ( (StorageObject)__arg ).get_storage_home();
-         if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
-              ( (PersistentRef)_defined_in_state ).update( ( (StorageObject)__arg ).get_pid() );
-         else
-              _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)__arg ).get_pid() );
+         _defined_in_state = (ContainerRef)DatabaseUtil.repoint(_defined_in_state, ( (StorageObject)__arg ).get_pid(), target);
          flushIncarnation();
     }
 
@@ -398,10 +394,7 @@ public class AliasDefBase
     public final void containing_repository( Repository __arg )
     {
          StorageHomeBase target = ( (StorageObject)__arg ).get_storage_home();
-         if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
-              ( (PersistentRef)_containing_repository_state ).update( ( (StorageObject)__arg ).get_pid() );
-         else
-              _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)__arg ).get_pid() );
+         _containing_repository_state = (RepositoryRef)DatabaseUtil.repoint(_containing_repository_state, ( (StorageObject)__arg ).get_pid(), target);
          flushIncarnation();
     }
 

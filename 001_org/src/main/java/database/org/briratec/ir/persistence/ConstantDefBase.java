@@ -20,7 +20,6 @@ import org.briratec.ir.persistence.RepositoryRef;
 import org.briratec.pss.connector.PID;
 import org.briratec.pss.connector.database.PersistentObject;
 import org.briratec.pss.connector.database.PersistentObjectHome;
-import org.briratec.pss.connector.database.PersistentRef;
 
 /**
  * Storage object for a constant definition with nine persisted members. Each setter stores its
@@ -273,10 +272,7 @@ public class ConstantDefBase
     public final void defined_in( Container value )
     {
         StorageHomeBase target = ( (StorageObject) value ).get_storage_home();
-        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
-            ( (PersistentRef) _defined_in_state ).update( ( (StorageObject) value ).get_pid() );
-        else
-            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject) value ).get_pid() );
+        _defined_in_state = (ContainerRef)org.briratec.pss.connector.database.DatabaseUtil.repoint(_defined_in_state, ( (StorageObject) value ).get_pid(), target);
         flushIncarnation();
     }
 
@@ -333,10 +329,7 @@ public class ConstantDefBase
     public final void containing_repository( Repository value )
     {
         StorageHomeBase target = ( (StorageObject) value ).get_storage_home();
-        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
-            ( (PersistentRef) _containing_repository_state ).update( ( (StorageObject) value ).get_pid() );
-        else
-            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject) value ).get_pid() );
+        _containing_repository_state = (RepositoryRef)org.briratec.pss.connector.database.DatabaseUtil.repoint(_containing_repository_state, ( (StorageObject) value ).get_pid(), target);
         flushIncarnation();
     }
 

@@ -18,7 +18,6 @@ import org.briratec.pss.connector.PID;
 import org.briratec.pss.connector.database.DatabaseUtil;
 import org.briratec.pss.connector.database.PersistentObject;
 import org.briratec.pss.connector.database.PersistentObjectHome;
-import org.briratec.pss.connector.database.PersistentRef;
 
 /** 
  * The skeleton class for persistent storage of the {@link EnumDef} interface
@@ -258,11 +257,7 @@ public class EnumDefBase
     {
         // Point the existing persistent reference of that home at the given object's PID.
         StorageHomeBase target = ( (StorageObject)value).get_storage_home();
-        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
-            ( (PersistentRef)_defined_in_state).update(
-                ( (StorageObject)value).get_pid());
-        else
-            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)value).get_pid() );
+        _defined_in_state = (ContainerRef)DatabaseUtil.repoint(_defined_in_state, ( (StorageObject)value).get_pid(), target);
         flushIncarnation();
     }
 
@@ -307,11 +302,7 @@ public class EnumDefBase
     {
         // Point the existing persistent reference of that home at the given object's PID.
         StorageHomeBase target = ( (StorageObject)value).get_storage_home();
-        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
-            ( (PersistentRef)_containing_repository_state).update(
-                ( (StorageObject)value).get_pid());
-        else
-            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference( ( (StorageObject)value).get_pid() );
+        _containing_repository_state = (RepositoryRef)DatabaseUtil.repoint(_containing_repository_state, ( (StorageObject)value).get_pid(), target);
         flushIncarnation();
     }
 

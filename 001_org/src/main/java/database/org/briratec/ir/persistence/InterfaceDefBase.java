@@ -385,10 +385,7 @@ public class InterfaceDefBase implements org.briratec.ir.persistence.InterfaceDe
     public final void defined_in(org.briratec.ir.persistence.Container value)
     {
         StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value).get_storage_home();
-        if (this._defined_in_state != null && this._defined_in_state.get_storage_home() == target)
-            ((org.briratec.pss.connector.database.PersistentRef)this._defined_in_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
-        else
-            this._defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        this._defined_in_state = (org.briratec.ir.persistence.ContainerRef)DatabaseUtil.repoint(this._defined_in_state, ((org.omg.CosPersistentState.StorageObject)value).get_pid(), target);
         flushIncarnation();
     }
 
@@ -425,10 +422,7 @@ public class InterfaceDefBase implements org.briratec.ir.persistence.InterfaceDe
     public final void containing_repository(org.briratec.ir.persistence.Repository value)
     {
         StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)value).get_storage_home();
-        if (this._containing_repository_state != null && this._containing_repository_state.get_storage_home() == target)
-            ((org.briratec.pss.connector.database.PersistentRef)this._containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)value).get_pid());
-        else
-            this._containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)value).get_pid());
+        this._containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)DatabaseUtil.repoint(this._containing_repository_state, ((org.omg.CosPersistentState.StorageObject)value).get_pid(), target);
         flushIncarnation();
     }
 

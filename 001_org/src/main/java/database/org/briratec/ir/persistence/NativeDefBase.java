@@ -7,7 +7,6 @@ import org.briratec.pss.connector.PID;
 import org.briratec.pss.connector.database.DatabaseUtil;
 import org.briratec.pss.connector.database.PersistentObject;
 import org.briratec.pss.connector.database.PersistentObjectHome;
-import org.briratec.pss.connector.database.PersistentRef;
 
 /**
  * IDL:org/briratec/ir/persistence/NativeDef:1.0<p>
@@ -282,10 +281,7 @@ public class NativeDefBase
     public final void defined_in( final org.briratec.ir.persistence.Container arg )
     {
         org.omg.CosPersistentState.StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)arg).get_storage_home();
-        if( _defined_in_state != null && _defined_in_state.get_storage_home() == target )
-            ((PersistentRef)_defined_in_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
-        else
-            _defined_in_state = (org.briratec.ir.persistence.ContainerRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        _defined_in_state = (org.briratec.ir.persistence.ContainerRef)DatabaseUtil.repoint(_defined_in_state, ((org.omg.CosPersistentState.StorageObject)arg).get_pid(), target);
         flushIncarnation();
     }
 
@@ -345,10 +341,7 @@ public class NativeDefBase
     public final void containing_repository( final org.briratec.ir.persistence.Repository arg )
     {
         org.omg.CosPersistentState.StorageHomeBase target = ((org.omg.CosPersistentState.StorageObject)arg).get_storage_home();
-        if( _containing_repository_state != null && _containing_repository_state.get_storage_home() == target )
-            ((PersistentRef)_containing_repository_state).update(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
-        else
-            _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)((PersistentObjectHome)target).create_reference(((org.omg.CosPersistentState.StorageObject)arg).get_pid());
+        _containing_repository_state = (org.briratec.ir.persistence.RepositoryRef)DatabaseUtil.repoint(_containing_repository_state, ((org.omg.CosPersistentState.StorageObject)arg).get_pid(), target);
         flushIncarnation();
     }
 

@@ -38,7 +38,6 @@ import org.briratec.pss.connector.database.DatabaseUtil;
 import org.briratec.pss.connector.database.NotFoundException;
 import org.briratec.pss.connector.database.PersistentObject;
 import org.briratec.pss.connector.database.PersistentObjectHome;
-import org.briratec.pss.connector.database.PersistentRef;
 
 /**
  * Database-backed storage object for a value definition. Each attribute has a matching _state
@@ -506,10 +505,7 @@ public class ValueDefBase
     public final void defined_in(Container _arg)
     {
         StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
-        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
-            ((PersistentRef)_defined_in_state).update(((StorageObject)_arg).get_pid());
-        else
-            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
+        _defined_in_state = (ContainerRef)DatabaseUtil.repoint(_defined_in_state, ((StorageObject)_arg).get_pid(), target);
         flushIncarnation();
     }
 
@@ -554,10 +550,7 @@ public class ValueDefBase
     public final void containing_repository(Repository _arg)
     {
         StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
-        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
-            ((PersistentRef)_containing_repository_state).update(((StorageObject)_arg).get_pid());
-        else
-            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
+        _containing_repository_state = (RepositoryRef)DatabaseUtil.repoint(_containing_repository_state, ((StorageObject)_arg).get_pid(), target);
         flushIncarnation();
     }
 
@@ -613,10 +606,7 @@ public class ValueDefBase
     public final void base_value(ValueDef _arg)
     {
         StorageHomeBase target = ((StorageObject)_arg).get_storage_home();
-        if (_base_value_state != null && _base_value_state.get_storage_home() == target)
-            ((PersistentRef)_base_value_state).update(((StorageObject)_arg).get_pid());
-        else
-            _base_value_state = (ValueDefRef)((PersistentObjectHome)target).create_reference(((StorageObject)_arg).get_pid());
+        _base_value_state = (ValueDefRef)DatabaseUtil.repoint(_base_value_state, ((StorageObject)_arg).get_pid(), target);
         flushIncarnation();
     }
 

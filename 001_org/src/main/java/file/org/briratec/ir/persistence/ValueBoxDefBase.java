@@ -229,11 +229,7 @@ public class ValueBoxDefBase
     public final void defined_in(Container value)
     {
         org.omg.CosPersistentState.StorageHomeBase target = ((StorageObject)value).get_storage_home();
-        if (_defined_in_state != null && _defined_in_state.get_storage_home() == target)
-            ((org.briratec.pss.connector.file.PersistentRef)
-                _defined_in_state).update(((StorageObject)value).get_pid());
-        else
-            _defined_in_state = (ContainerRef)((PersistentObjectHome)target).create_reference(((StorageObject)value).get_pid());
+        _defined_in_state = (ContainerRef)FileUtil.repoint(_defined_in_state, ((StorageObject)value).get_pid(), target);
 
         flushIncarnation();
     }
@@ -293,11 +289,7 @@ public class ValueBoxDefBase
     public final void containing_repository(Repository value)
     {
         org.omg.CosPersistentState.StorageHomeBase target = ((StorageObject)value).get_storage_home();
-        if (_containing_repository_state != null && _containing_repository_state.get_storage_home() == target)
-            ((org.briratec.pss.connector.file.PersistentRef)
-                _containing_repository_state).update(((StorageObject)value).get_pid());
-        else
-            _containing_repository_state = (RepositoryRef)((PersistentObjectHome)target).create_reference(((StorageObject)value).get_pid());
+        _containing_repository_state = (RepositoryRef)FileUtil.repoint(_containing_repository_state, ((StorageObject)value).get_pid(), target);
 
         flushIncarnation();
     }

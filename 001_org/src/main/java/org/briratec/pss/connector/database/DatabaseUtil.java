@@ -71,11 +71,21 @@ public class DatabaseUtil
         }
         PersistentObjectHome home = (PersistentObjectHome) ((DatabaseCatalog) home_base
             .get_catalog()).find_home_base(PIDFactory.pid_byte_to_pid(pid));
-        if (old != null && old.get_storage_home() == home)
+        return repoint(old, pid, home);
+    }
+
+    /**
+     * The old reference pointed at pid when it belongs to the home target; else a new reference
+     * made by target.
+     */
+    public static StorageObjectRef repoint(StorageObjectRef old, byte[] pid,
+        StorageHomeBase target)
+    {
+        if (old != null && old.get_storage_home() == target)
         {
             ((PersistentRef) old).update(pid);
             return old;
         }
-        return home.create_reference(pid);
+        return ((PersistentObjectHome) target).create_reference(pid);
     }
 }

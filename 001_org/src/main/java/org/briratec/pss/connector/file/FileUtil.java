@@ -33,6 +33,15 @@ public class FileUtil
         }
         StorageHomeBase target = ((FileCatalog) home.get_catalog()).find_home_base(
             PIDFactory.pid_byte_to_pid(pid));
+        return repoint(old, pid, target);
+    }
+
+    /**
+     * The old reference pointed at pid when it belongs to the home target; otherwise a new
+     * reference made by target.
+     */
+    public static StorageObjectRef repoint(StorageObjectRef old, byte[] pid, StorageHomeBase target)
+    {
         if (old != null && old.get_storage_home() == target)
         {
             ((PersistentRef) old).update(pid);
