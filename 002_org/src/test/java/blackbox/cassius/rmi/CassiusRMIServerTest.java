@@ -60,16 +60,7 @@ public class CassiusRMIServerTest {
 		ICassiusNotificationServerAPI api = startServer();
 
 		final BlockingQueue<String> model = new LinkedBlockingQueue<String>();
-		api.addModelEventsListener(new ICassiusModelListener() {
-			public void accountCreated(String name) {}
-			public void accountDeleted(String name) {}
-			public void subscriptionPosted(ICassiusSubscription s) {
-				model.add("posted " + s.getId());
-			}
-			public void subscriptionRemoved(ICassiusSubscription s) {
-				model.add("removed " + s.getId());
-			}
-		});
+		api.addModelEventsListener(listener(model, 0));
 		String account = "Remote" + type;
 		api.createAccount(account, "two subscriptions");
 		api.addObjectType(account, "Directory", new String[] {"NewFile"}, "a directory");
@@ -94,16 +85,7 @@ public class CassiusRMIServerTest {
 	public void subscribeAndUnsubscribeAreDoneWhenTheyReturn() throws Exception {
 		ICassiusNotificationServerAPI api = startServer();
 		final BlockingQueue<String> model = new LinkedBlockingQueue<String>();
-		api.addModelEventsListener(new ICassiusModelListener() {
-			public void accountCreated(String name) {}
-			public void accountDeleted(String name) {}
-			public void subscriptionPosted(ICassiusSubscription s) {
-				slowly(model, "posted " + s.getId());
-			}
-			public void subscriptionRemoved(ICassiusSubscription s) {
-				slowly(model, "removed " + s.getId());
-			}
-		});
+		api.addModelEventsListener(listener(model, 300));
 		ICassiusSubscription one = api.createSubscription(objectId("Quick" + type, "/one"));
 		Subscriber subscriber = new Subscriber();
 		api.subscribe(subscriber, one);
@@ -111,13 +93,26 @@ public class CassiusRMIServerTest {
 		assertEquals("[posted " + one.getId() + ", removed " + one.getId() + "]", model.toString());
 	}
 
-	private static void slowly(BlockingQueue<String> model, String heard) {
-		try {
-			Thread.sleep(300);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-		model.add(heard);
+	/** A model listener that takes delay ms over each subscription it hears of. */
+	private static ICassiusModelListener listener(final BlockingQueue<String> model, final long delay) {
+		return new ICassiusModelListener() {
+			public void accountCreated(String name) {}
+			public void accountDeleted(String name) {}
+			public void subscriptionPosted(ICassiusSubscription s) {
+				heard("posted " + s.getId());
+			}
+			public void subscriptionRemoved(ICassiusSubscription s) {
+				heard("removed " + s.getId());
+			}
+			private void heard(String what) {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+				model.add(what);
+			}
+		};
 	}
 
 	private static String objectId(String account, String value) {
